@@ -1,0 +1,7 @@
+package app.bind.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface BindRequestOrBuilder extends
+    MessageLiteOrBuilder {
+}

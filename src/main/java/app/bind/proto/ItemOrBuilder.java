@@ -1,0 +1,5 @@
+package app.bind.proto;
+
+public interface ItemOrBuilder
+    extends com.google.protobuf.MessageLiteOrBuilder {
+}

@@ -1,0 +1,6 @@
+package app.bind.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface LoginRequestOrBuilder extends MessageLiteOrBuilder {
+}

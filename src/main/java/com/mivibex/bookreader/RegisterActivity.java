@@ -1,0 +1,251 @@
+package com.mivibex.bookreader;
+
+import app.bind.proto.BindInfo;
+import app.bind.proto.LoginRequest;
+import app.bind.proto.Notice;
+
+import app.base.core.util.ToastUtil;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import c.Unit;
+import c.s.b.Function0;
+import c.s.c.FunctionReference;
+import c.s.c.Intrinsics;
+import c.s.c.Reflection;
+import c.u.KDeclarationContainer;
+
+import com.mivibex.bookreader.api.ApiCallback;
+import com.mivibex.bookreader.api.ApiObserver;
+import com.mivibex.bookreader.api.UserApi;
+import com.mivibex.bookreader.data.User;
+import com.mivibex.bookreader.timer.Timers;
+
+import java.util.HashMap;
+
+/**
+ * 用户注册
+ */
+public final class RegisterActivity extends AuthCaptchaActivity {
+
+    private HashMap<Integer, View> viewCache;
+
+    private final TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            final Button button_register = (Button) findCachedViewById(ViewIds.button_register);
+            Intrinsics.a(button_register, "button_register");
+            button_register.setEnabled(((EditText) findCachedViewById(ViewIds.edit_phone)).length() == 11 &&
+                    ((EditText) findCachedViewById(ViewIds.edit_sec_code)).length() > 3 &&
+                    ((EditText) findCachedViewById(ViewIds.edit_pwd)).length() > 5);
+            final Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
+            Intrinsics.a(button_sms, "button_sms");
+            button_sms.setEnabled(Timers.SmsCoolDown.getRemaining() <= 0 && ((EditText) findCachedViewById(ViewIds.edit_phone)).length() == 11);
+        }
+    };
+
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_register);
+        ((EditText)findCachedViewById(ViewIds.edit_phone)).addTextChangedListener(this.textWatcher);
+        ((EditText)findCachedViewById(ViewIds.edit_pwd)).addTextChangedListener(this.textWatcher);
+        ((EditText)findCachedViewById(ViewIds.edit_sec_code)).addTextChangedListener(this.textWatcher);
+
+        final class SmsCoolDownRefC extends FunctionReference implements Function0 {
+            SmsCoolDownRefC(RegisterActivity activity) {
+                super(0, activity);
+            }
+
+            @Override
+            public Object a() {
+                this.runSmsCoolDown();
+                return Unit.a;
+            }
+
+            public final void runSmsCoolDown() {
+                RegisterActivity.onSmsCoolDown2((RegisterActivity) this.b);
+            }
+
+            @Override
+            public final String e() {
+                return "onSmsCoolDown";
+            }
+
+            @Override
+            public final KDeclarationContainer f() {
+                return Reflection.a(RegisterActivity.class);
+            }
+
+            @Override
+            public final String g() {
+                return "onSmsCoolDown()V";
+            }
+        }
+        Timers.SmsCoolDown.setOnTick(new SmsCoolDownRefC(this));
+
+        setOnConfirm(new Function0() {
+            @Override
+            public Object a() {
+                runRegisterAction();
+                return Unit.a;
+            }
+
+            public final void runRegisterAction() {
+                RegisterActivity.getSms$default(RegisterActivity.this, null, 1, null);
+            }
+        });
+    }
+
+    public final void register(View view) {
+        final TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
+        Intrinsics.a(text_error, "text_error");
+        text_error.setText((CharSequence)"");
+        Button button_register = (Button) findCachedViewById(ViewIds.button_register);
+        Intrinsics.a(button_register, "button_register");
+        button_register.setEnabled(false);
+        EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
+        Intrinsics.a(edit_phone, "edit_phone");
+        String phoneNumber = "86-" + edit_phone.getText();
+        UserApi.Companion api = UserApi.Companion;
+        EditText edit_sec_code = (EditText) findCachedViewById(ViewIds.edit_sec_code);
+        Intrinsics.a(edit_sec_code, "edit_sec_code");
+        int seccode = Integer.parseInt(edit_sec_code.getText().toString());
+        EditText edit_pwd = (EditText) findCachedViewById(ViewIds.edit_pwd);
+        Intrinsics.a(edit_pwd, "edit_pwd");
+        api.register(this, phoneNumber, seccode, edit_pwd.getText().toString()).subscribe((ApiCallback)(new ApiCallback() {
+            @Override
+            public void onResponse(Notice apiResponse) {
+                Intrinsics.b(apiResponse, "apiResponse");
+                if(apiResponse.getCount() == 200) {
+                    User.Companion.login(User.Companion, LoginRequest.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
+                    ToastUtil.show(StringRes.register_success);
+                    RegisterActivity.this.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGIN"));
+                } else {
+                    TextView errorView = (TextView) RegisterActivity.this.findCachedViewById(ViewIds.text_error);
+                    Intrinsics.a(errorView, "text_error");
+                    String it = ApiObserver.helper.errorMessage(apiResponse.getCount());
+                    String s = it != null?it:apiResponse.getLabel();
+                    errorView.setText((CharSequence)s);
+                    Button button = (Button) RegisterActivity.this.findCachedViewById(ViewIds.button_register);
+                    Intrinsics.a(button, "button_register");
+                    button.setEnabled(true);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void onLogin() {
+        this.finish();
+    }
+
+    @Override
+    public void onLogout() {
+    }
+
+    private final void onSmsCoolDown() {
+        if(Timers.SmsCoolDown.getRemaining() > 0) {
+            final Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
+            Intrinsics.a(button_sms, "button_sms");
+            button_sms.setText((CharSequence)String.valueOf(Timers.SmsCoolDown.getRemaining()));
+        } else {
+            ((Button)findCachedViewById(ViewIds.button_sms)).setText(StringRes.get_sms_sec_code);
+            Button button = (Button) this.findCachedViewById(ViewIds.button_sms);
+            Intrinsics.a(button, "button_sms");
+            EditText editPhone = (EditText) this.findCachedViewById(ViewIds.edit_phone);
+            button.setEnabled(editPhone.length() == 11);
+        }
+
+    }
+
+    public static final void onSmsCoolDown2(RegisterActivity activity) {
+        activity.onSmsCoolDown();
+    }
+
+    public static void getSms$default(RegisterActivity activity, View view, int mask, Object unused) {
+        activity.getSms((mask & 1) != 0 ? null : view);
+    }
+
+    /**
+     * 注册短信
+     * @param v 按钮
+     */
+    public final void getSms(View v) {
+        final TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
+        Intrinsics.a(text_error, "text_error");
+        text_error.setText((CharSequence)"");
+        Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
+        Intrinsics.a(button_sms, "button_sms");
+        button_sms.setEnabled(false);
+        EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
+        Intrinsics.a(edit_phone, "edit_phone");
+        final String phoneNumber = "86-" + edit_phone.getText();
+        if(this.isVerified() && Intrinsics.a((Object)this.getCaptchaUrl(), (Object)phoneNumber)) {
+            this.showCaptchaDialog();
+            Button button_sms2 = (Button) findCachedViewById(ViewIds.button_sms);
+            Intrinsics.a(button_sms2, "button_sms");
+            button_sms2.setEnabled(true);
+        } else {
+            if((Timers.SmsCoolDown.getRemaining() > 0)) return;
+            UserApi.Companion api = UserApi.Companion;
+            api.requestSmsCode(this, phoneNumber, 2, getCaptchaText()).subscribe((ApiCallback)(new ApiCallback() {
+                @Override
+                public void onResponse(Notice apiResponse) {
+                    Intrinsics.b(apiResponse, "apiResponse");
+                    switch(apiResponse.getCount()) {
+                        case 200:
+                            Timers.SmsCoolDown.start(new SmsCoolDownRefA(RegisterActivity.this));
+                            ToastUtil.show(StringRes.get_sms_success);
+                            break;
+                        case 4304:
+                            BindInfo resp = BindInfo.parseBytes(apiResponse.getPayload());
+                            RegisterActivity.this.setVerified(resp.isBound());
+                            RegisterActivity.this.setCaptchaUrl(phoneNumber);
+                            RegisterActivity.this.showCaptchaDialog();
+                            Button button = (Button) RegisterActivity.this.findCachedViewById(ViewIds.button_sms);
+                            Intrinsics.a(button, "button_sms");
+                            button.setEnabled(true);
+                            break;
+                        default:
+                            TextView errorView = (TextView) RegisterActivity.this.findCachedViewById(ViewIds.text_error);
+                            Intrinsics.a(errorView, "text_error");
+                            String it = ApiObserver.helper.errorMessage(apiResponse.getCount());
+                            String message = it != null?it:apiResponse.getLabel();
+                            errorView.setText((CharSequence)message);
+                            Timers.SmsCoolDown.start(new SmsCoolDownRefB(RegisterActivity.this));
+                    }
+                }
+            }));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.mivibex.bookreader.api;
+
+import app.common.base.util.AppHelper;
+
+import app.bind.proto.Notice;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+public abstract class ApiCallback extends ApiObserver<Object> {
+
+
+    @Override
+    public void onData(Object obj) {
+        Notice apiResponse;
+        if (obj instanceof byte[]) {
+            try {
+                apiResponse = Notice.parseFromBytes((byte[]) obj);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Notice.NoticeBuilder newBuilder = Notice.newBuilder();
+                helper.setRespCode(newBuilder, 4002);
+                GeneratedMessageLite build = newBuilder.build();
+                apiResponse = (Notice) build;
+            }
+        } else if (obj instanceof Notice) {
+            apiResponse = (Notice) obj;
+        } else {
+            Notice.NoticeBuilder newBuilder2 = Notice.newBuilder();
+            helper.setRespCode(newBuilder2, 4005);
+            GeneratedMessageLite build2 = newBuilder2.build();
+            apiResponse = (Notice) build2;
+        }
+        onResponse(apiResponse);
+    }
+
+    public abstract void onResponse(Notice apiResponse);
+
+    @Override
+    public void handleResponse(final Notice notice) {
+        AppHelper.runOnMain(new Runnable() {
+            @Override
+            public final void run() {
+                onResponse(notice);
+            }
+        });
+    }
+}
