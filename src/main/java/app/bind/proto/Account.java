@@ -15,7 +15,7 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
     private int code_;
     private String name_ = "";
     private String email_ = "";
-    private Address address_;
+    private BindRequest address_;
 
     private Account() {
     }
@@ -48,7 +48,7 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
         this.code_ = value;
     }
 
-    private void setAddress(Address value) {
+    private void setAddress(BindRequest value) {
         if (value != null) {
             this.address_ = value;
             return;
@@ -83,7 +83,7 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
             return this;
         }
 
-        public AccountBuilder setAddress(Address value) {
+        public AccountBuilder setAddress(BindRequest value) {
             copyOnWrite();
             ((Account) this.instance).setAddress(value);
             return this;
@@ -105,7 +105,7 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
                 this.name_ = ((GeneratedMessageLite.Visitor) arg0).visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 this.email_ = ((GeneratedMessageLite.Visitor) arg0).visitString(!this.email_.isEmpty(), this.email_, !other.email_.isEmpty(), other.email_);
                 this.code_ = ((GeneratedMessageLite.Visitor) arg0).visitInt(this.code_ != 0, this.code_, other.code_ != 0, other.code_);
-                this.address_ = (Address) ((GeneratedMessageLite.Visitor) arg0).visitMessage(this.address_, other.address_);
+                this.address_ = (BindRequest) ((GeneratedMessageLite.Visitor) arg0).visitMessage(this.address_, other.address_);
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
@@ -126,14 +126,14 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
                                 this.code_ = input.readInt32();
                                 continue;
                             } else if (tag == 34) {
-                                Address.AddressBuilder subBuilder = null;
+                                BindRequest.BindRequestBuilder subBuilder = null;
                                 if (this.address_ != null) {
-                                    subBuilder = (Address.AddressBuilder) this.address_.toBuilder();
+                                    subBuilder = (BindRequest.BindRequestBuilder) this.address_.toBuilder();
                                 }
-                                this.address_ = (Address) input.readMessage(Address.parser(), extensionRegistryLite);
+                                this.address_ = (BindRequest) input.readMessage(BindRequest.parser(), extensionRegistryLite);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.address_);
-                                    this.address_ = (Address) subBuilder.buildPartial();
+                                    this.address_ = (BindRequest) subBuilder.buildPartial();
                                 }
                                 continue;
                             } else if (input.skipField(tag)) {
@@ -168,9 +168,9 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public Address getAddress() {
-        Address address = this.address_;
-        return address == null ? Address.getDefaultInstance() : address;
+    public BindRequest getAddress() {
+        BindRequest address = this.address_;
+        return address == null ? BindRequest.defaultInstance() : address;
     }
 
     public int getSerializedSize() {

@@ -21,10 +21,13 @@ public final class BindInfo extends
   public boolean isBound() {
     return this.bound;
   }
-  public static BindInfo parseFrom(
-      ByteString data)
-      throws InvalidProtocolBufferException {
-    return parseFrom(DEFAULT_INSTANCE, data);
+  public static BindInfo parseBytes(
+      ByteString data) {
+    try {
+      return parseFrom(DEFAULT_INSTANCE, data);
+    } catch (InvalidProtocolBufferException e) {
+      throw new IllegalArgumentException(e);
+    }
   }
 public static final class BindInfoBuilder extends
       GeneratedMessageLite.Builder<BindInfo, BindInfoBuilder> implements

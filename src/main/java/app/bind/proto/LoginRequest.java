@@ -398,9 +398,13 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
     private static volatile Parser<LoginRequest> PARSER;
 
     public static LoginRequest fromByteString(ByteString data) {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        try {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
-    public static LoginRequest fromBytes(byte[] data) {
+    public static LoginRequest fromBytes(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 

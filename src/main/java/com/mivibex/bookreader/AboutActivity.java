@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
+import com.mivibex.bookreader.R.id;
+import com.mivibex.bookreader.R.layout;
+
 public class AboutActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

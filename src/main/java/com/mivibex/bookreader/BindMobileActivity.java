@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import app.bind.proto.BindInfo;
 import app.bind.proto.Notice;
-import app.core.base.ui.ToastUtil;
+import app.common.base.util.ToastUtil;
 
+import com.mivibex.bookreader.R.id;
+import com.mivibex.bookreader.R.layout;
 import com.mivibex.bookreader.api.ApiCallback;
-import com.mivibex.bookreader.api.ApiErrors;
+import com.mivibex.bookreader.api.ApiObserver;
 import com.mivibex.bookreader.api.UserApi;
 import com.mivibex.bookreader.data.AppState;
-import com.mivibex.bookreader.util.Timers;
+import com.mivibex.bookreader.timer.Timers;
 
 import java.util.HashMap;
 
@@ -83,7 +85,7 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
 
         if (Timers.SmsCoolDown.getRemaining() > 0) {}
         else {
-            UserApi.ApiClientHolder.sendSmsCode(this, goal, 5, getCaptchaText()).enqueue(new ApiCallback() {
+            UserApi.Companion.sendSmsCode(this, goal, 5, getCaptchaText()).subscribe(new ApiCallback() {
                 @Override
                 public void onResponse(Notice apiResponse) {
                     switch (apiResponse.getCount()) {
@@ -107,7 +109,7 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
                         }
                         default: {
                             TextView errorText = (TextView) findCachedView(id.text_error);
-                            String readableName = ApiErrors.Companion.getMessage(apiResponse.getCount());
+                            String readableName = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                             if (readableName == null) {readableName = apiResponse.getLabel();}
                             errorText.setText(readableName);
 
@@ -138,13 +140,13 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
             }
         }
 
-        UserApi.ApiClientHolder.bindMobile(
+        UserApi.Companion.bindMobile(
                 this, goal,
                 Integer.parseInt(((EditText)this.findCachedView(id.edit_sec_code))
                         .getText().toString()),
                 ((EditText)this.findCachedView(id.edit_pwd)).getText().toString(),
                 getCaptchaText()
-        ).enqueue(new ApiCallback() {
+        ).subscribe(new ApiCallback() {
             @Override
             public void onResponse(Notice apiResponse) {
                 boolean enableSubmit = true;
@@ -164,7 +166,7 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
                         break;}
                     default: {
                         TextView errorText = (TextView)BindMobileActivity.this.findCachedView(id.text_error);
-                        String readableName = ApiErrors.Companion.getMessage(apiResponse.getCount());
+                        String readableName = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                         if (readableName == null) {readableName = apiResponse.getLabel();}
                         errorText.setText(readableName);
                     }
@@ -204,26 +206,26 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
         ((EditText)this.findCachedView(id.edit_pwd)).addTextChangedListener(smsWatcher);
         ((EditText)this.findCachedView(id.edit_sec_code)).addTextChangedListener(smsWatcher);
         //  sms cool down timers and related
-        final class SmsCoolDownRef extends c.s.c.g_2 implements c.s.b.a_2 {
+        final class SmsCoolDownRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
             SmsCoolDownRef(BindMobileActivity ref) {super(0, ref);}
             @Override
-            public Object a() {
-                invoke();
-                return c.o.a;
+            public Object invoke() {
+                run();
+                return kotlin.Unit.INSTANCE;
             }
-            public final void invoke() {BindMobileActivity.onSmsCoolDown((BindMobileActivity)this.b);}
+            public final void run() {BindMobileActivity.onSmsCoolDown((BindMobileActivity)this.receiver);}
             @Override
-            public final String e() {return "onSmsCoolDown";}
+            public final String getName() {return "onSmsCoolDown";}
             @Override
-            public final c.u.e_2 f() {return c.s.c.n.a(BindMobileActivity.class);}
+            public final kotlin.reflect.KDeclarationContainer getOwner() {return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BindMobileActivity.class);}
             @Override
-            public final String g() {return "onSmsCoolDown()V";}
+            public final String getSignature() {return "onSmsCoolDown()V";}
         }
-        Timers.SmsCoolDown.setListener(new SmsCoolDownRef(this));
+        Timers.SmsCoolDown.setOnTick(new SmsCoolDownRef(this));
         //  dialog confirm click
-        setOnConfirm(new c.s.b.a_2() {
+        setOnConfirm(new kotlin.jvm.functions.Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 BindMobileActivity.BindMethod method = getMethod();
                 switch(method) {
                     case SMS: {
@@ -233,7 +235,7 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
                         BindMobileActivity.this.submit(null);
                         break;}
                 }
-                return c.o.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
     }

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mivibex.bookreader.R.color;
+import com.mivibex.bookreader.R.id;
+import com.mivibex.bookreader.R.layout;
 import com.mivibex.bookreader.pay.AlipayPayHelper;
 import com.mivibex.bookreader.pay.AlipayPayHelper.PayCallback;
 

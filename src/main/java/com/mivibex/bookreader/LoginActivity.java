@@ -4,7 +4,7 @@ import app.bind.proto.BindInfo;
 import app.bind.proto.LoginRequest;
 import app.bind.proto.Notice;
 
-import app.base.core.util.ToastUtil;
+import app.common.base.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.Unit;
-import c.s.b.Function0;
-import c.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mivibex.bookreader.api.ApiCallback;
 import com.mivibex.bookreader.api.ApiObserver;
@@ -47,7 +47,7 @@ public final class LoginActivity extends AuthCaptchaActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             Button button_login = (Button) findCachedViewById(ViewIds.button_login);
-            Intrinsics.a(button_login, "button_login");
+            Intrinsics.checkExpressionValueIsNotNull(button_login, "button_login");
             button_login.setEnabled(((EditText) findCachedViewById(ViewIds.edit_phone)).length() == 11 && ((EditText) findCachedViewById(ViewIds.edit_pwd)).length() > 5);
         }
     };
@@ -77,9 +77,9 @@ public final class LoginActivity extends AuthCaptchaActivity {
 
         setOnConfirm(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 runLoginAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void runLoginAction() {
@@ -93,28 +93,28 @@ public final class LoginActivity extends AuthCaptchaActivity {
      */
     public final void login(View v) {
         TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
-        Intrinsics.a(text_error, "text_error");
+        Intrinsics.checkExpressionValueIsNotNull(text_error, "text_error");
         text_error.setText((CharSequence)"");
         Button button_login = (Button) findCachedViewById(ViewIds.button_login);
-        Intrinsics.a(button_login, "button_login");
+        Intrinsics.checkExpressionValueIsNotNull(button_login, "button_login");
         button_login.setEnabled(false);
         EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
-        Intrinsics.a(edit_phone, "edit_phone");
+        Intrinsics.checkExpressionValueIsNotNull(edit_phone, "edit_phone");
         String phoneNumber = "86-" + edit_phone.getText();
 
-        if (isVerified() && Intrinsics.a((Object)getCaptchaUrl(), (Object)phoneNumber)) {
+        if (isVerified() && Intrinsics.areEqual((Object)getCaptchaUrl(), (Object)phoneNumber)) {
             showCaptchaDialog();
             Button button_login2 = (Button) findCachedViewById(ViewIds.button_login);
-            Intrinsics.a(button_login2, "button_login");
+            Intrinsics.checkExpressionValueIsNotNull(button_login2, "button_login");
             button_login2.setEnabled(true);
         } else {
             UserApi.Companion api = UserApi.Companion;
             EditText edit_pwd = (EditText) findCachedViewById(ViewIds.edit_pwd);
-            Intrinsics.a(edit_pwd, "edit_pwd");
+            Intrinsics.checkExpressionValueIsNotNull(edit_pwd, "edit_pwd");
             api.login((AuthCaptchaActivity)this, phoneNumber, edit_pwd.getText().toString(), getCaptchaText()).subscribe((ApiCallback)(new ApiCallback() {
                 @Override
                 public void onResponse(Notice apiResponse) {
-                    Intrinsics.b(apiResponse, "apiResponse");
+                    Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                     switch(apiResponse.getCount()) {
                         case 200:
                             User.Companion.login(User.Companion, LoginRequest.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
@@ -129,13 +129,13 @@ public final class LoginActivity extends AuthCaptchaActivity {
                             break;
                         default:
                             TextView errorView = (TextView) LoginActivity.this.findCachedViewById(ViewIds.text_error);
-                            Intrinsics.a(errorView, "text_error");
-                            String it = ApiObserver.helper.errorMessage(apiResponse.getCount());
+                            Intrinsics.checkExpressionValueIsNotNull(errorView, "text_error");
+                            String it = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                             String message = it != null?it:apiResponse.getLabel();
                             errorView.setText((CharSequence)message);
                     }
                     Button button = (Button) LoginActivity.this.findCachedViewById(ViewIds.button_login);
-                    Intrinsics.a(button, "button_login");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "button_login");
                     button.setEnabled(true);
                 }
             }));
@@ -152,12 +152,12 @@ public final class LoginActivity extends AuthCaptchaActivity {
     }
 
     public final void registerAccount(View v) {
-        Intrinsics.b(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         startActivity(new Intent(this, RegisterActivity.class));
     }
 
     public final void resetPwd(View v) {
-        Intrinsics.b(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         startActivity(new Intent(this, ResetPwdActivity.class));
     }
 

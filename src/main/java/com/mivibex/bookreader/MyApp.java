@@ -3,12 +3,14 @@ package com.mivibex.bookreader;
 import android.app.Application;
 
 import app.base.core.AppInitializer;
+import app.common.base.util.ConfigConstants;
 
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import g.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -19,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class MyApp extends Application {
 
 	public static ExecutorService executor;
-	public static s retrofit;
+	public static Retrofit retrofit;
 
 	public static boolean initialized = false;
 	public static boolean loggingEnabled = false;
@@ -36,15 +38,15 @@ public class MyApp extends Application {
 				new LinkedBlockingDeque<Runnable>(1024),
 				namedThreadFactory,
 				new ThreadPoolExecutor.AbortPolicy());
-		x.b_2 clientBuilder = new x().t();
-		clientBuilder.a(true);
-		clientBuilder.a(30L, TimeUnit.SECONDS);
-		d.x retrofitClient = clientBuilder.a();
-		s.b_2 retrofitBuilder = new s.b_2();
-		retrofitBuilder.a("https://books.example/api/v1/");
-		retrofitBuilder.a(g.x.a.h.a());
-		retrofitBuilder.a(retrofitClient);
-		retrofit = retrofitBuilder.a();
+		OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+		clientBuilder.retryOnConnectionFailure(true);
+		clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+		OkHttpClient retrofitClient = clientBuilder.build();
+		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+		retrofitBuilder.baseUrl(ConfigConstants.apiUrl);
+		retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+		retrofitBuilder.client(retrofitClient);
+		retrofit = retrofitBuilder.build();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.mivibex.bookreader;
 
 import app.bind.proto.Notice;
-import app.bind.proto.UserInfoMessage;
+import app.bind.proto.LoginRequest;
 
 import app.common.base.util.AppHelper;
 import app.common.base.util.ConfigConstants;
@@ -373,16 +373,16 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
 
         if (System.currentTimeMillis() - AppHelper.prefs.getLong("com.mivibex.xxyy.Data.PREF_KEY_PAYED_CHECK_SUCCESS_TIME", 0) > ConfigConstants.payCheckInterval) {
             if (AppState.instance.getUser() != null) {
-                UserApi.ApiClientHolder.createSecure(null).enqueue(new AuthAwareCallback() {
+                UserApi.Companion.refreshSig(null).subscribe(new AuthAwareCallback() {
                     @Override
                     public void onBusinessResponse(Notice notice) {
                         try {
                             if (notice.getCount() == 200) {
-                                UserInfoMessage userInfo = UserInfoMessage.parseFromBytes(notice.getPayload());
-                                AppState.instance.getUser().setToken(userInfo.getToken());
-                                AppState.instance.getUser().setTokenExpireTime(userInfo.getTokenExpireTime());
+                                LoginRequest userInfo = LoginRequest.fromBytes(notice.getPayload().toByteArray());
+                                AppState.instance.getUser().setToken(userInfo.getSignature());
+                                AppState.instance.getUser().setTokenExpireTime(userInfo.getExpireTime());
                                 AppState.instance.getUser().save();
-                                User.session.nativeLogin(AppState.instance.getUser().getUserId(), AppState.instance.getUser().getValidToken());
+                                User.Companion.nativeLogin(AppState.instance.getUser().getUserId(), AppState.instance.getUser().getValidToken());
                                 AppState.instance.loadUser();
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -651,7 +651,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
 
     AlipayPayHelper.PayCallback payCallback = new AlipayPayHelper.PayCallback() {
         @Override
-        public void onPaying() {
+        public void onPaymentStart() {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -665,7 +665,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
         }
 
         @Override
-        public void onPayFailed(final String code) {
+        public void onError(final String code) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -695,7 +695,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
         }
 
         @Override
-        public void onCheckingResult() {
+        public void onPaymentConfirming() {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1148,7 +1148,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
         builder.setPositiveButton(StringRes.bind, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                UserApi.ApiClientHolder.create(null).enqueue(new AuthAwareCallback() {
+                UserApi.Companion.bindDevice(null).subscribe(new AuthAwareCallback() {
                     @Override
                     public void onBusinessResponse(Notice notice) {
                         if (notice.getCount() == 200) {

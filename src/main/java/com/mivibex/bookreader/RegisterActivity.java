@@ -4,7 +4,7 @@ import app.bind.proto.BindInfo;
 import app.bind.proto.LoginRequest;
 import app.bind.proto.Notice;
 
-import app.base.core.util.ToastUtil;
+import app.common.base.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,12 +15,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.Unit;
-import c.s.b.Function0;
-import c.s.c.FunctionReference;
-import c.s.c.Intrinsics;
-import c.s.c.Reflection;
-import c.u.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import com.mivibex.bookreader.api.ApiCallback;
 import com.mivibex.bookreader.api.ApiObserver;
@@ -51,12 +51,12 @@ public final class RegisterActivity extends AuthCaptchaActivity {
         @Override
         public void afterTextChanged(Editable s) {
             final Button button_register = (Button) findCachedViewById(ViewIds.button_register);
-            Intrinsics.a(button_register, "button_register");
+            Intrinsics.checkExpressionValueIsNotNull(button_register, "button_register");
             button_register.setEnabled(((EditText) findCachedViewById(ViewIds.edit_phone)).length() == 11 &&
                     ((EditText) findCachedViewById(ViewIds.edit_sec_code)).length() > 3 &&
                     ((EditText) findCachedViewById(ViewIds.edit_pwd)).length() > 5);
             final Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
-            Intrinsics.a(button_sms, "button_sms");
+            Intrinsics.checkExpressionValueIsNotNull(button_sms, "button_sms");
             button_sms.setEnabled(Timers.SmsCoolDown.getRemaining() <= 0 && ((EditText) findCachedViewById(ViewIds.edit_phone)).length() == 11);
         }
     };
@@ -87,27 +87,27 @@ public final class RegisterActivity extends AuthCaptchaActivity {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.runSmsCoolDown();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void runSmsCoolDown() {
-                RegisterActivity.onSmsCoolDown2((RegisterActivity) this.b);
+                RegisterActivity.onSmsCoolDown2((RegisterActivity) this.receiver);
             }
 
             @Override
-            public final String e() {
+            public final String getName() {
                 return "onSmsCoolDown";
             }
 
             @Override
-            public final KDeclarationContainer f() {
-                return Reflection.a(RegisterActivity.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(RegisterActivity.class);
             }
 
             @Override
-            public final String g() {
+            public final String getSignature() {
                 return "onSmsCoolDown()V";
             }
         }
@@ -115,9 +115,9 @@ public final class RegisterActivity extends AuthCaptchaActivity {
 
         setOnConfirm(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 runRegisterAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void runRegisterAction() {
@@ -128,36 +128,36 @@ public final class RegisterActivity extends AuthCaptchaActivity {
 
     public final void register(View view) {
         final TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
-        Intrinsics.a(text_error, "text_error");
+        Intrinsics.checkExpressionValueIsNotNull(text_error, "text_error");
         text_error.setText((CharSequence)"");
         Button button_register = (Button) findCachedViewById(ViewIds.button_register);
-        Intrinsics.a(button_register, "button_register");
+        Intrinsics.checkExpressionValueIsNotNull(button_register, "button_register");
         button_register.setEnabled(false);
         EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
-        Intrinsics.a(edit_phone, "edit_phone");
+        Intrinsics.checkExpressionValueIsNotNull(edit_phone, "edit_phone");
         String phoneNumber = "86-" + edit_phone.getText();
         UserApi.Companion api = UserApi.Companion;
         EditText edit_sec_code = (EditText) findCachedViewById(ViewIds.edit_sec_code);
-        Intrinsics.a(edit_sec_code, "edit_sec_code");
+        Intrinsics.checkExpressionValueIsNotNull(edit_sec_code, "edit_sec_code");
         int seccode = Integer.parseInt(edit_sec_code.getText().toString());
         EditText edit_pwd = (EditText) findCachedViewById(ViewIds.edit_pwd);
-        Intrinsics.a(edit_pwd, "edit_pwd");
+        Intrinsics.checkExpressionValueIsNotNull(edit_pwd, "edit_pwd");
         api.register(this, phoneNumber, seccode, edit_pwd.getText().toString()).subscribe((ApiCallback)(new ApiCallback() {
             @Override
             public void onResponse(Notice apiResponse) {
-                Intrinsics.b(apiResponse, "apiResponse");
+                Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                 if(apiResponse.getCount() == 200) {
                     User.Companion.login(User.Companion, LoginRequest.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
                     ToastUtil.show(StringRes.register_success);
                     RegisterActivity.this.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGIN"));
                 } else {
                     TextView errorView = (TextView) RegisterActivity.this.findCachedViewById(ViewIds.text_error);
-                    Intrinsics.a(errorView, "text_error");
-                    String it = ApiObserver.helper.errorMessage(apiResponse.getCount());
+                    Intrinsics.checkExpressionValueIsNotNull(errorView, "text_error");
+                    String it = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                     String s = it != null?it:apiResponse.getLabel();
                     errorView.setText((CharSequence)s);
                     Button button = (Button) RegisterActivity.this.findCachedViewById(ViewIds.button_register);
-                    Intrinsics.a(button, "button_register");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "button_register");
                     button.setEnabled(true);
                 }
             }
@@ -176,12 +176,12 @@ public final class RegisterActivity extends AuthCaptchaActivity {
     private final void onSmsCoolDown() {
         if(Timers.SmsCoolDown.getRemaining() > 0) {
             final Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
-            Intrinsics.a(button_sms, "button_sms");
+            Intrinsics.checkExpressionValueIsNotNull(button_sms, "button_sms");
             button_sms.setText((CharSequence)String.valueOf(Timers.SmsCoolDown.getRemaining()));
         } else {
             ((Button)findCachedViewById(ViewIds.button_sms)).setText(StringRes.get_sms_sec_code);
             Button button = (Button) this.findCachedViewById(ViewIds.button_sms);
-            Intrinsics.a(button, "button_sms");
+            Intrinsics.checkExpressionValueIsNotNull(button, "button_sms");
             EditText editPhone = (EditText) this.findCachedViewById(ViewIds.edit_phone);
             button.setEnabled(editPhone.length() == 11);
         }
@@ -202,26 +202,26 @@ public final class RegisterActivity extends AuthCaptchaActivity {
      */
     public final void getSms(View v) {
         final TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
-        Intrinsics.a(text_error, "text_error");
+        Intrinsics.checkExpressionValueIsNotNull(text_error, "text_error");
         text_error.setText((CharSequence)"");
         Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
-        Intrinsics.a(button_sms, "button_sms");
+        Intrinsics.checkExpressionValueIsNotNull(button_sms, "button_sms");
         button_sms.setEnabled(false);
         EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
-        Intrinsics.a(edit_phone, "edit_phone");
+        Intrinsics.checkExpressionValueIsNotNull(edit_phone, "edit_phone");
         final String phoneNumber = "86-" + edit_phone.getText();
-        if(this.isVerified() && Intrinsics.a((Object)this.getCaptchaUrl(), (Object)phoneNumber)) {
+        if(this.isVerified() && Intrinsics.areEqual((Object)this.getCaptchaUrl(), (Object)phoneNumber)) {
             this.showCaptchaDialog();
             Button button_sms2 = (Button) findCachedViewById(ViewIds.button_sms);
-            Intrinsics.a(button_sms2, "button_sms");
+            Intrinsics.checkExpressionValueIsNotNull(button_sms2, "button_sms");
             button_sms2.setEnabled(true);
         } else {
             if((Timers.SmsCoolDown.getRemaining() > 0)) return;
             UserApi.Companion api = UserApi.Companion;
-            api.requestSmsCode(this, phoneNumber, 2, getCaptchaText()).subscribe((ApiCallback)(new ApiCallback() {
+            api.sendSmsCode(this, phoneNumber, 2, getCaptchaText()).subscribe((ApiCallback)(new ApiCallback() {
                 @Override
                 public void onResponse(Notice apiResponse) {
-                    Intrinsics.b(apiResponse, "apiResponse");
+                    Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                     switch(apiResponse.getCount()) {
                         case 200:
                             Timers.SmsCoolDown.start(new SmsCoolDownRefA(RegisterActivity.this));
@@ -233,13 +233,13 @@ public final class RegisterActivity extends AuthCaptchaActivity {
                             RegisterActivity.this.setCaptchaUrl(phoneNumber);
                             RegisterActivity.this.showCaptchaDialog();
                             Button button = (Button) RegisterActivity.this.findCachedViewById(ViewIds.button_sms);
-                            Intrinsics.a(button, "button_sms");
+                            Intrinsics.checkExpressionValueIsNotNull(button, "button_sms");
                             button.setEnabled(true);
                             break;
                         default:
                             TextView errorView = (TextView) RegisterActivity.this.findCachedViewById(ViewIds.text_error);
-                            Intrinsics.a(errorView, "text_error");
-                            String it = ApiObserver.helper.errorMessage(apiResponse.getCount());
+                            Intrinsics.checkExpressionValueIsNotNull(errorView, "text_error");
+                            String it = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                             String message = it != null?it:apiResponse.getLabel();
                             errorView.setText((CharSequence)message);
                             Timers.SmsCoolDown.start(new SmsCoolDownRefB(RegisterActivity.this));

@@ -13,12 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.common.app.util.AppHelper;
+import app.common.base.util.AppHelper;
+import app.common.base.util.ConfigConstants;
 
 public class ServerPrompts {
 
     public static void showPromptMessages() throws JSONException {
-        String promptJsonStr = NetUtil.downloadUrlToString("https://app.promptserver.example/download/single_prompt_msg.json");
+        String promptJsonStr = NetUtil.downloadUrlToString(ConfigConstants.promptUrl);
         JSONArray promptArray = new JSONArray(promptJsonStr);
         pickWeightedMessage(promptArray);
     }
@@ -95,14 +96,14 @@ public class ServerPrompts {
 
     static boolean shouldShowToday(int msgId) {
         Time lastreadTime = new Time();
-        lastreadTime.set(AppHelper.preferences.getLong(
+        lastreadTime.set(AppHelper.prefs.getLong(
                 "com.mivibex.xxyy.ServerMessage.PREF_KEY_SHOW_SERVER_MSG_TIME" + msgId, 0));
         lastreadTime.monthDay += (MyApp.loggingEnabled) ? 7 : 1;
         lastreadTime.normalize(true);
         Time nowTime = new Time();
         nowTime.setToNow();
         if (lastreadTime.before(nowTime)) {
-            AppHelper.preferences.edit().
+            AppHelper.prefs.edit().
                     putLong("com.mivibex.xxyy.ServerMessage.PREF_KEY_SHOW_SERVER_MSG_TIME" + msgId, nowTime.toMillis(true))
                     .apply();
             return true;

@@ -1,17 +1,17 @@
 package com.mivibex.bookreader;
 
-final class SmsCoolDownOnError extends c.s.c.g_2 implements c.s.b.a_2 {
+final class SmsCoolDownOnError extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     SmsCoolDownOnError(BindMobileActivity ref) {super(0, ref);}
     @Override
-    public Object a() {
-        invoke();
-        return c.o.a;
+    public Object invoke() {
+        run();
+        return kotlin.Unit.INSTANCE;
     }
-    public final void invoke() {BindMobileActivity.onSmsCoolDown((BindMobileActivity)this.b);}
+    public final void run() {BindMobileActivity.onSmsCoolDown((BindMobileActivity)this.receiver);}
     @Override
-    public final String e() {return "onSmsCoolDown";}
+    public final String getName() {return "onSmsCoolDown";}
     @Override
-    public final c.u.e_2 f() {return c.s.c.n.a(BindMobileActivity.class);}
+    public final kotlin.reflect.KDeclarationContainer getOwner() {return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BindMobileActivity.class);}
     @Override
-    public final String g() {return "onSmsCoolDown()V";}
+    public final String getSignature() {return "onSmsCoolDown()V";}
 }

@@ -1,10 +1,10 @@
 package com.mivibex.bookreader;
 
-import c.Unit;
-import c.s.b.Function0;
-import c.s.c.FunctionReference;
-import c.s.c.Reflection;
-import c.u.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 final class SmsCoolDownRefA
         extends FunctionReference
@@ -14,27 +14,27 @@ final class SmsCoolDownRefA
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.runSmsCoolDown();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void runSmsCoolDown() {
-        RegisterActivity.onSmsCoolDown2((RegisterActivity) this.b);
+        RegisterActivity.onSmsCoolDown2((RegisterActivity) this.receiver);
     }
 
     @Override
-    public final String e() {
+    public final String getName() {
         return "onSmsCoolDown";
     }
 
     @Override
-    public final KDeclarationContainer f() {
-        return Reflection.a(RegisterActivity.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(RegisterActivity.class);
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "onSmsCoolDown()V";
     }
 }

@@ -9,26 +9,31 @@ import app.common.base.util.ResourceHelper;
 import app.bind.proto.BindRequest;
 import app.bind.proto.Notice;
 
-import b.a.l;
-import b.a.m;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.mivibex.bookreader.StringRes;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
-import g.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-public abstract class ApiObserver<T> implements m<T> {
+public abstract class ApiObserver<T> implements Observer<T> {
     public static final RequestFactory helper = new RequestFactory();
 
     @Override
-    public void a(b.a.s.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     public abstract void handleResponse(Notice apiResponse);
@@ -36,17 +41,17 @@ public abstract class ApiObserver<T> implements m<T> {
     public abstract void onData(T t);
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         onData(t);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         Notice.NoticeBuilder builder = Notice.newBuilder();
-        if (e instanceof g.h) {
-            builder.setCount(((g.h) e).a());
-            builder.setLabel(((g.h) e).b());
+        if (e instanceof HttpException) {
+            builder.setCount(((HttpException) e).code());
+            builder.setLabel(((HttpException) e).message());
         } else if ((e instanceof UnknownHostException) || (e instanceof ConnectException)) {
             helper.setRespCode(builder, 3001);
         } else if (e instanceof SocketTimeoutException) {
@@ -60,7 +65,7 @@ public abstract class ApiObserver<T> implements m<T> {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
 
     public static final class RequestFactory {
@@ -78,11 +83,11 @@ public abstract class ApiObserver<T> implements m<T> {
             builder.setAvatar(str);
             str = Build.MODEL;
             builder.setToken(str);
-            builder.setSequence(ClientInfo.info);
+            builder.setRemark(ClientInfo.info);
             return builder.build();
         }
 
-        public final l<r<d0>, byte[]> bodyTransformer(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider) {
+        public final ObservableTransformer<Response<ResponseBody>, byte[]> bodyTransformer(LifecycleProvider<ActivityEvent> lifecycleProvider) {
             return new ResponseTransformer<>(lifecycleProvider);
         }
 
@@ -103,7 +108,7 @@ public abstract class ApiObserver<T> implements m<T> {
         private RequestFactory() {
         }
 
-        public final <T> l<T, T> lifecycleTransformer(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider) {
+        public final <T> ObservableTransformer<T, T> lifecycleTransformer(LifecycleProvider<ActivityEvent> lifecycleProvider) {
             return new SchedulerTransformer(lifecycleProvider);
         }
     }

@@ -11,7 +11,7 @@ public abstract class AuthAwareCallback extends ApiCallback {
     public void onResponse(Notice apiResponse) {
         int resp_code = apiResponse.getCount();
         if (resp_code == 4305 || resp_code == 4306) {
-            User.session.logout();
+            User.Companion.logout();
             return;
         }
         onBusinessResponse(apiResponse);

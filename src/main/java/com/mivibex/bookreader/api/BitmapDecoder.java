@@ -3,7 +3,7 @@ package com.mivibex.bookreader.api;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-final class BitmapDecoder<T, R> implements b.a.u.e_2 {
+final class BitmapDecoder<T, R> implements io.reactivex.functions.Function {
     public static final BitmapDecoder INSTANCE = new BitmapDecoder();
 
     BitmapDecoder() {

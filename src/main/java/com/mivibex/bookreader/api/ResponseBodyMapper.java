@@ -1,26 +1,27 @@
 package com.mivibex.bookreader.api;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
-import g.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-final class ResponseBodyMapper<T, R> implements b.a.u.e_2 {
+final class ResponseBodyMapper<T, R> implements io.reactivex.functions.Function {
     public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper<>();
 
     ResponseBodyMapper() {
     }
 
-    public final byte[] apply(r<d0> response) {
-        if (response.b() == 200) {
-            d0 body = response.a();
-            return body != null ? body.a() : null;
+    public final byte[] apply(Response<ResponseBody> response) throws java.io.IOException {
+        if (response.code() == 200) {
+            ResponseBody body = response.body();
+            return body != null ? body.bytes() : null;
         } else {
-            throw new g.h(response);
+            throw new HttpException(response);
         }
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((r) o);
+    public Object apply(Object o) throws java.io.IOException {
+        return apply((Response) o);
     }
 }

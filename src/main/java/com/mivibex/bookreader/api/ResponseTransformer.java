@@ -1,24 +1,30 @@
 package com.mivibex.bookreader.api;
 
-import b.a.j;
-import b.a.l;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.kotlin.RxlifecycleKt;
 
-import d.d0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.r;
+import okhttp3.ResponseBody;
 
-final class ResponseTransformer<Upstream, Downstream> implements l<r<d0>, byte[]> {
-    final a.b.a.a_2 lifecycleProvider;
+import retrofit2.Response;
 
-    ResponseTransformer(a.b.a.a_2 lifecycleProvider) {
+final class ResponseTransformer<Upstream, Downstream> implements ObservableTransformer<Response<ResponseBody>, byte[]> {
+    final LifecycleProvider lifecycleProvider;
+
+    ResponseTransformer(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public final j<byte[]> a(j<r<d0>> observable) {
-        j observeOn = observable.b(b.a.y.b_2.a()).b(ResponseBodyMapper.INSTANCE).a(b.a.r.b.a_2.a());
+    public final Observable<byte[]> apply(Observable<Response<ResponseBody>> observable) {
+        Observable observeOn = observable.subscribeOn(Schedulers.io()).map(ResponseBodyMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         if (this.lifecycleProvider != null) {
-            observeOn = a.b.a.g.a_2.a(observeOn, this.lifecycleProvider, a.b.a.d.a_2.DESTROY);
+            observeOn = RxlifecycleKt.bindUntilEvent(observeOn, this.lifecycleProvider, ActivityEvent.DESTROY);
         }
         return observeOn;
     }

@@ -1,18 +1,23 @@
 package com.mivibex.bookreader.api;
 
-import b.a.j;
-import b.a.l;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.kotlin.RxlifecycleKt;
 
-final class SchedulerTransformer implements l {
-    final a.b.a.a_2 lifecycleProvider;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
-    SchedulerTransformer(a.b.a.a_2 lifecycleProvider) {
+final class SchedulerTransformer implements ObservableTransformer {
+    final LifecycleProvider lifecycleProvider;
+
+    SchedulerTransformer(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
     @Override
-    public final j a(j observable) {
-        j subscribed = observable.b(b.a.y.b_2.a());
-        return a.b.a.g.a_2.a(subscribed, this.lifecycleProvider, a.b.a.d.a_2.DESTROY);
+    public final Observable apply(Observable observable) {
+        Observable subscribed = observable.subscribeOn(Schedulers.io());
+        return RxlifecycleKt.bindUntilEvent(subscribed, this.lifecycleProvider, ActivityEvent.DESTROY);
     }
 }

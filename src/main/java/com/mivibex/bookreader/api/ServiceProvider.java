@@ -1,10 +1,11 @@
 package com.mivibex.bookreader.api;
 
-import c.s.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.mivibex.bookreader.MyApp;
 
-final class ServiceProvider extends i<UserService> implements c.s.b.a_2<UserService> {
+final class ServiceProvider extends Lambda<UserService> implements Function0<UserService> {
     public static final ServiceProvider INSTANCE = new ServiceProvider();
 
     ServiceProvider() {
@@ -12,7 +13,7 @@ final class ServiceProvider extends i<UserService> implements c.s.b.a_2<UserServ
     }
 
     @Override
-    public final UserService a() {
-        return MyApp.Companion.createService(UserService.class);
+    public final UserService invoke() {
+        return MyApp.retrofit.create(UserService.class);
     }
 }

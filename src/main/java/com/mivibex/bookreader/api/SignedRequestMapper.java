@@ -2,46 +2,48 @@ package com.mivibex.bookreader.api;
 
 import app.bind.proto.Item;
 
-import app.util.StreamUtil;
+import app.common.base.util.StreamUtil;
 
-import b.a.j;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import c.k;
-import c.p.w;
+import io.reactivex.Observable;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import com.mivibex.bookreader.data.User;
 
-import d.b0;
-import d.d0;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.r;
+import retrofit2.Response;
 
 import java.util.Date;
 
 // Signs the SMS code request with the server time (no user id yet), then posts it.
-final class SignedRequestMapper<T, R> implements b.a.u.e_2 {
-    final a.b.a.a_2 $lifecycleProvider;
-    final Item.Builder $this_sendSmsCode;
+final class SignedRequestMapper<T, R> implements io.reactivex.functions.Function {
+    final LifecycleProvider $lifecycleProvider;
+    final Item.ItemBuilder $this_sendSmsCode;
 
-    SignedRequestMapper(Item.Builder builder, a.b.a.a_2 lifecycleProvider) {
+    SignedRequestMapper(Item.ItemBuilder builder, LifecycleProvider lifecycleProvider) {
         this.$this_sendSmsCode = builder;
         this.$lifecycleProvider = lifecycleProvider;
     }
 
-    public final j<byte[]> apply(r<d0> timeResp) {
+    public final Observable<byte[]> apply(Response<ResponseBody> timeResp) {
         long time = 0;
-        Date date = timeResp.c().b("date");
+        Date date = timeResp.headers().getDate("date");
         if (date != null) {
             time = date.getTime();
         }
         byte[] proto = this.$this_sendSmsCode.build().toByteArray();
-        j observable = UserApi.Companion.getUserService().getSmsCode(w.a(k.a("time", String.valueOf(time)), k.a("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, 0L)))), b0.a(v.b("application/x-protobuf"), this.$this_sendSmsCode.build().toByteArray())).a(ApiObserver.helper.bindLifecycle(this.$lifecycleProvider));
+        Observable observable = UserApi.Companion.getUserService().getSmsCode(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, 0L)))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.$this_sendSmsCode.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.$lifecycleProvider));
         return observable;
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((r) o);
+        return apply((Response) o);
     }
 }

@@ -1,49 +1,51 @@
 package com.mivibex.bookreader.api;
 
-import app.bind.proto.UserInfoRequest;
+import app.bind.proto.BindRecord;
 
-import app.util.StreamUtil;
+import app.common.base.util.StreamUtil;
 
-import b.a.j;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
-import c.k;
-import c.p.w;
-import c.s.c.m;
+import io.reactivex.Observable;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 import com.mivibex.bookreader.data.AppState;
 import com.mivibex.bookreader.data.User;
 
-import d.b0;
-import d.d0;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.r;
+import retrofit2.Response;
 
 import java.util.Date;
 
 // Signs the refresh-signature request with the server time and the user id, then posts it.
-final class SignedUserMapper<T, R> implements b.a.u.e_2 {
-    final m<UserInfoRequest.Builder> $builderRef;
-    final a.b.a.a_2 $lifecycleProvider;
+final class SignedUserMapper<T, R> implements io.reactivex.functions.Function {
+    final Ref.ObjectRef<BindRecord.BindRecordBuilder> $builderRef;
+    final LifecycleProvider $lifecycleProvider;
 
-    SignedUserMapper(m<UserInfoRequest.Builder> builderRef, a.b.a.a_2 lifecycleProvider) {
+    SignedUserMapper(Ref.ObjectRef<BindRecord.BindRecordBuilder> builderRef, LifecycleProvider lifecycleProvider) {
         this.$builderRef = builderRef;
         this.$lifecycleProvider = lifecycleProvider;
     }
 
-    public final j<byte[]> apply(r<d0> timeResp) {
+    public final Observable<byte[]> apply(Response<ResponseBody> timeResp) {
         long time = 0;
-        Date date = timeResp.c().b("date");
+        Date date = timeResp.headers().getDate("date");
         if (date != null) {
             time = date.getTime();
         }
-        byte[] proto = this.$builderRef.a.build().toByteArray();
-        j observable = UserApi.Companion.getUserService().refreshSig(w.a(k.a("time", String.valueOf(time)), k.a("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, AppState.INSTANCE.getUser().getUserId())))), b0.a(v.b("application/x-protobuf"), this.$builderRef.a.build().toByteArray())).a(ApiObserver.helper.bindLifecycle(this.$lifecycleProvider));
+        byte[] proto = this.$builderRef.element.build().toByteArray();
+        Observable observable = UserApi.Companion.getUserService().refreshSig(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, AppState.instance.getUser().getUserId())))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.$builderRef.element.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.$lifecycleProvider));
         return observable;
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((r) o);
+        return apply((Response) o);
     }
 }

@@ -2,162 +2,169 @@ package com.mivibex.bookreader.api;
 
 import app.bind.proto.Account;
 import app.bind.proto.BindRecord;
-import app.bind.proto.CaptchaRequest;
+import app.bind.proto.BindTicket;
 import app.bind.proto.Contact;
 import app.bind.proto.Credential;
 import app.bind.proto.Event;
 import app.bind.proto.Item;
 import app.bind.proto.Record;
-import app.bind.proto.UserInfoRequest;
 
 import android.graphics.Bitmap;
 
-import app.util.StreamUtil;
+import app.common.base.util.StreamUtil;
 
-import b.a.j;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import c.s.c.k;
-import c.s.c.m;
-import c.s.c.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.mivibex.bookreader.AppUtils;
 import com.mivibex.bookreader.ReaderActivity;
 import com.mivibex.bookreader.data.AppState;
 import com.mivibex.bookreader.data.User;
 
-import d.b0;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class UserApi {
     public static final Companion Companion = new Companion();
-    private static final c.c_2 userServiceLazy = c.d_2.a(ServiceProvider.INSTANCE);
+    private static final Lazy userServiceLazy = LazyKt.lazy(ServiceProvider.INSTANCE);
 
-    public static final c.c_2 getUserServiceLazy() {
+    public static final Lazy getUserServiceLazy() {
         return userServiceLazy;
     }
 
     public static final class Companion {
-        static final c.u.h[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
 
         static {
-            k userServiceProperty = new k(n.a(Companion.class), "userService", "getUserService()Lcom/mivibex/bookreader/server/UserService;");
-            n.a(userServiceProperty);
-            $$delegatedProperties = new c.u.h[] {userServiceProperty};
+            PropertyReference1Impl userServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "userService", "getUserService()Lcom/mivibex/bookreader/server/UserService;");
+            Reflection.property1(userServiceProperty);
+            $$delegatedProperties = new KProperty[] {userServiceProperty};
         }
 
         private Companion() {
         }
 
         public final UserService getUserService() {
-            c.c_2 lazy = UserApi.getUserServiceLazy();
-            c.u.h property = $$delegatedProperties[0];
+            Lazy lazy = UserApi.getUserServiceLazy();
+            KProperty property = $$delegatedProperties[0];
             return (UserService) lazy.getValue();
         }
 
-        public final j<Bitmap> fetchCaptcha(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider, String mobile) {
-            CaptchaRequest.Builder builder = CaptchaRequest.newBuilder();
-            builder.setMobile(mobile);
-            b0 body = b0.a(v.b("application/x-protobuf"), builder.build().toByteArray());
+        public final Observable<Bitmap> fetchCaptcha(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile) {
+            BindTicket.BindTicketBuilder builder = BindTicket.createBuilder();
+            builder.setTicket(mobile);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
             // The captcha image bytes are decoded off the main thread and delivered on it.
-            j observable = getUserService().getCaptcha(body).a(ApiObserver.helper.bindLifecycle(lifecycleProvider)).a(b.a.y.b_2.a()).b(BitmapDecoder.INSTANCE).a(b.a.r.b.a_2.a());
+            Observable observable = getUserService().getCaptcha(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider)).observeOn(Schedulers.io()).map(BitmapDecoder.INSTANCE).observeOn(AndroidSchedulers.mainThread());
             return observable;
         }
 
-        public final j<byte[]> sendSmsCode(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider, String mobile, int count, String description) {
-            Item.Builder builder = Item.newBuilder();
+        public final Observable<byte[]> sendSmsCode(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int count, String description) {
+            Item.ItemBuilder builder = Item.newBuilder();
             builder.setName(mobile);
             builder.setCount(count);
             if (description != null) {
                 builder.setDescription(description);
             }
-            builder.setDetail(ApiObserver.helper.deviceToken());
-            j observable = getUserService().getTime().a(ApiObserver.helper.bindLifecycleOnDestroy(lifecycleProvider)).a(new SignedRequestMapper(builder, lifecycleProvider));
+            builder.setDetail(ApiObserver.helper.buildCommonParams());
+            Observable observable = getUserService().getTime().compose(ApiObserver.helper.lifecycleTransformer(lifecycleProvider)).flatMap(new SignedRequestMapper(builder, lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> register(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider, String mobile, int code, String password) {
-            Contact.Builder builder = Contact.newBuilder();
+        public final Observable<byte[]> register(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int code, String password) {
+            Contact.ContactBuilder builder = Contact.newBuilder();
             builder.setName(mobile);
             builder.setCode(code);
             builder.setEmail(StreamUtil.encode(User.Companion.getPwd(password)));
-            builder.setAddress(ApiObserver.helper.deviceToken());
-            b0 body = b0.a(v.b("application/x-protobuf"), builder.build().toByteArray());
-            j observable = getUserService().register(body).a(ApiObserver.helper.bindLifecycle(lifecycleProvider));
+            builder.setAddress(ApiObserver.helper.buildCommonParams());
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
+            Observable observable = getUserService().register(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> login(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider, String mobile, String password, String value) {
-            Record.Builder builder = Record.newBuilder();
+        public final Observable<byte[]> login(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, String password, String value) {
+            Record.RecordBuilder builder = Record.newBuilder();
             builder.setKey(mobile);
             builder.setLabel(StreamUtil.encode(User.Companion.getPwd(password)));
             if (value != null) {
                 builder.setValue(value);
             }
-            b0 body = b0.a(v.b("application/x-protobuf"), builder.build().toByteArray());
-            j observable = getUserService().loginByPwd(body).a(ApiObserver.helper.bindLifecycle(lifecycleProvider));
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
+            Observable observable = getUserService().loginByPwd(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> refreshSig(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider) {
-            m<UserInfoRequest.Builder> builderRef = new m<>();
-            builderRef.a = UserInfoRequest.createBuilder();
-            User user = AppState.INSTANCE.getUser();
-            builderRef.a.setUserId(user.getUserId());
-            User user2 = AppState.INSTANCE.getUser();
-            builderRef.a.setToken(user2.getValidToken());
-            j observable = getUserService().getTime().b(b.a.y.b_2.a()).a(new SignedUserMapper(builderRef, lifecycleProvider));
+        public final Observable<byte[]> refreshSig(LifecycleProvider<ActivityEvent> lifecycleProvider) {
+            Ref.ObjectRef<BindRecord.BindRecordBuilder> builderRef = new Ref.ObjectRef<>();
+            builderRef.element = BindRecord.createBuilder();
+            User user = AppState.instance.getUser();
+            builderRef.element.setUserId(user.getUserId());
+            User user2 = AppState.instance.getUser();
+            builderRef.element.setName(user2.getValidToken());
+            Observable observable = getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserMapper(builderRef, lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> bindMobile(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider, String mobile, int flags, String password, String code) {
+        public final Observable<byte[]> bindMobile(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int flags, String password, String code) {
             Credential.Builder builder = Credential.newBuilder();
-            User user = AppState.INSTANCE.getUser();
-            builder.setUserId(user.getUserId());
+            User user = AppState.instance.getUser();
+            builder.setSequenceId(user.getUserId());
             builder.setAppId(mobile);
             builder.setFlags(flags);
             builder.setOpenId(StreamUtil.encode(User.Companion.getPwd(password)));
             if (code != null) {
                 builder.setCode(code);
             }
-            builder.setToken(ApiObserver.helper.deviceToken());
-            b0 body = b0.a(v.b("application/x-protobuf"), builder.build().toByteArray());
-            j observable = getUserService().bindMobile(body).a(ApiObserver.helper.bindLifecycle(lifecycleProvider));
+            builder.setToken(ApiObserver.helper.buildCommonParams());
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
+            Observable observable = getUserService().bindMobile(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> bindDevice(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider) {
-            m<Event.Builder> builderRef = new m<>();
-            builderRef.a = Event.newBuilder();
-            User user = AppState.INSTANCE.getUser();
-            builderRef.a.setUserId(user.getUserId());
-            User user2 = AppState.INSTANCE.getUser();
-            builderRef.a.setToken(user2.getValidToken());
-            builderRef.a.setDeviceId(AppUtils.deviceId);
-            builderRef.a.setBookId(ReaderActivity.bookId);
-            j observable = getUserService().getTime().b(b.a.y.b_2.a()).a(new SignedUserInfoMapper(builderRef, lifecycleProvider));
+        public final Observable<byte[]> bindDevice(LifecycleProvider<ActivityEvent> lifecycleProvider) {
+            Ref.ObjectRef<Event.EventBuilder> builderRef = new Ref.ObjectRef<>();
+            builderRef.element = Event.newBuilder();
+            User user = AppState.instance.getUser();
+            builderRef.element.setStartTime(user.getUserId());
+            User user2 = AppState.instance.getUser();
+            builderRef.element.setKind(user2.getValidToken());
+            builderRef.element.setDetail(AppUtils.deviceId);
+            builderRef.element.setEndTime(ReaderActivity.bookId);
+            Observable observable = getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserInfoMapper(builderRef, lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> resetPwd(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider, String mobile, int code, String password) {
-            Account.Builder builder = Account.newBuilder();
+        public final Observable<byte[]> resetPwd(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int code, String password) {
+            Account.AccountBuilder builder = Account.newBuilder();
             builder.setName(mobile);
             builder.setCode(code);
             builder.setEmail(StreamUtil.encode(User.Companion.getPwd(password)));
-            builder.setAddress(ApiObserver.helper.deviceToken());
-            b0 body = b0.a(v.b("application/x-protobuf"), builder.build().toByteArray());
-            j observable = getUserService().resetPwd(body).a(ApiObserver.helper.bindLifecycle(lifecycleProvider));
+            builder.setAddress(ApiObserver.helper.buildCommonParams());
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
+            Observable observable = getUserService().resetPwd(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
             return observable;
         }
 
-        public final j<byte[]> getPaymentInfo(a.b.a.a_2<a.b.a.d.a_2> lifecycleProvider) {
-            BindRecord.Builder builder = BindRecord.createBuilder();
-            User user = AppState.INSTANCE.getUser();
+        public final Observable<byte[]> getPaymentInfo(LifecycleProvider<ActivityEvent> lifecycleProvider) {
+            BindRecord.BindRecordBuilder builder = BindRecord.createBuilder();
+            User user = AppState.instance.getUser();
             builder.setUserId(user.getUserId());
-            User user2 = AppState.INSTANCE.getUser();
-            builder.setToken(user2.getValidToken());
-            builder.setBookId(ReaderActivity.bookId);
-            b0 body = b0.a(v.b("application/x-protobuf"), builder.build().toByteArray());
-            j observable = getUserService().getPaymentInfo(body).a(ApiObserver.helper.bindLifecycle(lifecycleProvider));
+            User user2 = AppState.instance.getUser();
+            builder.setName(user2.getValidToken());
+            builder.setTimestamp(ReaderActivity.bookId);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
+            Observable observable = getUserService().getPaymentInfo(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
             return observable;
         }
     }

@@ -1,44 +1,46 @@
 package com.mivibex.bookreader.api;
 
-import b.a.j;
+import io.reactivex.Observable;
 
-import d.b0;
-import d.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.r;
-import g.y.i;
-import g.y.m;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
 public interface UserService {
-    @m("user/bind_device_payment.php")
-    j<r<d0>> bindDevice(@g.y.i Map<String, String> headers, @g.y.a_2 b0 body);
+    @POST("user/bind_device_payment.php")
+    Observable<Response<ResponseBody>> bindDevice(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
-    @m("user/bind_mobile.php")
-    j<r<d0>> bindMobile(@g.y.a_2 b0 body);
+    @POST("user/bind_mobile.php")
+    Observable<Response<ResponseBody>> bindMobile(@Body RequestBody body);
 
-    @m("user/get_captcha.php")
-    j<r<d0>> getCaptcha(@g.y.a_2 b0 body);
+    @POST("user/get_captcha.php")
+    Observable<Response<ResponseBody>> getCaptcha(@Body RequestBody body);
 
-    @m("user/get_payment_info.php")
-    j<r<d0>> getPaymentInfo(@g.y.a_2 b0 body);
+    @POST("user/get_payment_info.php")
+    Observable<Response<ResponseBody>> getPaymentInfo(@Body RequestBody body);
 
-    @m("user/get_sms_sec_code.php")
-    j<r<d0>> getSmsCode(@i Map<String, String> headers, @g.y.a_2 b0 body);
+    @POST("user/get_sms_sec_code.php")
+    Observable<Response<ResponseBody>> getSmsCode(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
-    @g.y.e_2("get_time")
-    j<r<d0>> getTime();
+    @GET("get_time")
+    Observable<Response<ResponseBody>> getTime();
 
-    @m("user/login_by_pwd.php")
-    j<r<d0>> loginByPwd(@g.y.a_2 b0 body);
+    @POST("user/login_by_pwd.php")
+    Observable<Response<ResponseBody>> loginByPwd(@Body RequestBody body);
 
-    @m("user/refresh_sig.php")
-    j<r<d0>> refreshSig(@i Map<String, String> headers, @g.y.a_2 b0 body);
+    @POST("user/refresh_sig.php")
+    Observable<Response<ResponseBody>> refreshSig(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
-    @m("user/register.php")
-    j<r<d0>> register(@g.y.a_2 b0 body);
+    @POST("user/register.php")
+    Observable<Response<ResponseBody>> register(@Body RequestBody body);
 
-    @m("user/reset_pwd.php")
-    j<r<d0>> resetPwd(@g.y.a_2 b0 body);
+    @POST("user/reset_pwd.php")
+    Observable<Response<ResponseBody>> resetPwd(@Body RequestBody body);
 }

@@ -11,6 +11,7 @@ import com.mivibex.bookreader.StringRes;
 import com.mivibex.bookreader.data.AppState;
 
 import app.common.base.util.AppHelper;
+import app.common.base.util.ConfigConstants;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class AlipayPayHelper {
                                 // polling status from server
                                 int maxRetry = 10;
                                 while (maxRetry-- > 0) {
-                                    String checkUrl = "http://bookreader.example/api/v1/pay_success.php?device_pay_order=" + out_trade_no;
+                                    String checkUrl = ConfigConstants.payUrl + "pay_success.php?device_pay_order=" + out_trade_no;
                                     String checkResult = NetUtil.downloadUrlToString(checkUrl);
                                     Log.d("Payment", "checkResult="+checkResult);
                                     SignResult checkPayResult = new SignResult(checkResult);
@@ -112,7 +113,7 @@ public class AlipayPayHelper {
                             break;
                         case 4501:
                             AppState.instance.setBookPrice((float) signResult.response.getJSONObject(0).getDouble("price"));
-                            AppHelper.preferences.edit().putFloat("com.mivibex.xxyy.ReaderActivity.PREF_KEY_BOOK_PRICE", AppState.instance.getBookPrice()).apply();
+                            AppHelper.prefs.edit().putFloat("com.mivibex.xxyy.ReaderActivity.PREF_KEY_BOOK_PRICE", AppState.instance.getBookPrice()).apply();
                             callback.onError("PRICE_WRONG");
                             break;
                         default:

@@ -3,6 +3,8 @@ package com.mivibex.bookreader.pay;
 import android.text.format.Time;
 import android.util.Log;
 
+import app.common.base.util.ConfigConstants;
+
 import com.mivibex.bookreader.AppUtils;
 import com.mivibex.bookreader.NetUtil;
 
@@ -110,7 +112,7 @@ public class OrderInfoUtil {
         String tailValue = paramsMap.get(tailKey);
         orderParam.append(buildKeyValue(tailKey, tailValue, true));
 
-        String url = "http://bookreader.example/api/v1/signatures_url.php?" + orderParam.toString();
+        String url = ConfigConstants.payUrl + "signatures_url.php?" + orderParam.toString();
         String signResult = NetUtil.downloadUrlToString(url);
         Log.d("OrderInfoUtil2_0", "signResult="+signResult);
         return new AlipayPayHelper.SignResult(signResult);
@@ -119,7 +121,7 @@ public class OrderInfoUtil {
     public static Map<String, String> buildPayParams(float totalAmount, String subject, String body, String deviceId, long bookId) {
         Map<String, String> params = new HashMap<>();
 
-        params.put("notify_url", "http://bookreader.example/api/v1/notify_url.php");
+        params.put("notify_url", ConfigConstants.payUrl + "notify_url.php");
         params.put("biz_content", buildBizContent(totalAmount, subject, body, deviceId, bookId));
         params.put("charset", "utf-8");
         params.put("method", "alipay.trade.app.pay");

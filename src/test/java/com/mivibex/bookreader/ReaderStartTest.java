@@ -1,0 +1,38 @@
+package com.mivibex.bookreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReaderStartTest {
+
+    @Test
+    public void launcherOpensTheReaderOnPageOne() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.mivibex.bookreader");
+        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity reader = controller.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(8, reader.pageCount);
+        assertEquals("1", ((TextView) reader.findViewById(ViewIds.page_number)).getText().toString());
+        assertEquals(8 * 100, reader.pager.getCurrentItem());
+        controller.pause().stop().destroy();
+    }
+}
