@@ -768,6 +768,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
             if (cycleFromPage > 0 && (nextPlayingPage < 0 || (nextPlayingPage > cycleToPage && currentTrackIndex == trackInfos[playingPage - 1].length - 1))) {
                 player.pause();
                 nextPlayingPage = cycleFromPage;
+                while (trackInfos[nextPlayingPage - 1] == null) nextPlayingPage++;
                 cycleWrapped = true;
                 nextTrackIndex = 0;
             }
@@ -775,7 +776,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
 
         if (nextTrackIndex >= 0) {
             playingPage = nextPlayingPage;
-            skipPageSelect = true;
+            skipPageSelect = currentPage != playingPage;
             pageScrolling = false;
             syncPageSilently(playingPage);
             if (!cycleWrapped && prevTrackName.equalsIgnoreCase(trackInfos[playingPage - 1][nextTrackIndex].name)) {
