@@ -44,6 +44,10 @@ public final class Account extends com.google.protobuf.GeneratedMessageLite<Acco
         throw new NullPointerException();
     }
 
+    public int getCode() {
+        return this.code_;
+    }
+
     private void setCode(int value) {
         this.code_ = value;
     }

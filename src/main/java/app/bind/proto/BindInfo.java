@@ -21,6 +21,12 @@ public final class BindInfo extends
   public boolean isBound() {
     return this.bound;
   }
+  private void setBound(boolean value) {
+    this.bound = value;
+  }
+  public static BindInfoBuilder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
   public static BindInfo parseBytes(
       ByteString data) {
     try {
@@ -34,6 +40,11 @@ public static final class BindInfoBuilder extends
       BindInfoOrBuilder {
     private BindInfoBuilder() {
       super(DEFAULT_INSTANCE);
+    }
+    public BindInfoBuilder setBound(boolean value) {
+      copyOnWrite();
+      instance.setBound(value);
+      return this;
     }
 
   }

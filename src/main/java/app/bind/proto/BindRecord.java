@@ -16,6 +16,9 @@ public final class BindRecord extends
     name_ = "";
   }
   private long userId_;
+  public long getUserId() {
+    return userId_;
+  }
   /**
    * <code>int64 userId = 1;</code>
    * @param value The userId to set.
@@ -45,6 +48,9 @@ public final class BindRecord extends
 
 
   private long timestamp;
+  public long getTimestamp() {
+    return timestamp;
+  }
 
   private void setTimestamp(long value) {
     timestamp = value;

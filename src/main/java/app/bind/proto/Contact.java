@@ -44,6 +44,10 @@ public final class Contact extends com.google.protobuf.GeneratedMessageLite<Cont
         throw new NullPointerException();
     }
 
+    public int getCode() {
+        return this.code_;
+    }
+
     private void setCode(int value) {
         this.code_ = value;
     }

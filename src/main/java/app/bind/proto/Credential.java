@@ -42,7 +42,9 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
         if(token == null) throw new NullPointerException();
         this.token_ = token;
     }
+    public long getSequenceId() {return this.sequenceId_;}
     private void setSequenceId(long seqId) {this.sequenceId_ = seqId;}
+    public int getFlags() {return this.flags_;}
     private void setFlags(int flags) {this.flags_ = flags;}
 
     /** 构造器 **/

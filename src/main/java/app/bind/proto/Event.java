@@ -32,6 +32,10 @@ public final class Event extends com.google.protobuf.GeneratedMessageLite<Event,
         throw new NullPointerException();
     }
 
+    public long getEndTime() {
+        return this.endTime_;
+    }
+
     private void setEndTime(long value) {
         this.endTime_ = value;
     }
@@ -42,6 +46,10 @@ public final class Event extends com.google.protobuf.GeneratedMessageLite<Event,
             return;
         }
         throw new NullPointerException();
+    }
+
+    public long getStartTime() {
+        return this.startTime_;
     }
 
     private void setStartTime(long value) {

@@ -48,6 +48,14 @@ public final class Notice extends com.google.protobuf.GeneratedMessageLite<Notic
         return this.payload_;
     }
 
+    private void setPayload(ByteString value) {
+        if (value != null) {
+            this.payload_ = value;
+            return;
+        }
+        throw new NullPointerException();
+    }
+
     public static NoticeBuilder newBuilder() {
         return (NoticeBuilder) DEFAULT_INSTANCE.toBuilder();
     }
@@ -66,6 +74,12 @@ public final class Notice extends com.google.protobuf.GeneratedMessageLite<Notic
         public NoticeBuilder setLabel(String value) {
             copyOnWrite();
             ((Notice) this.instance).setLabel(value);
+            return this;
+        }
+
+        public NoticeBuilder setPayload(ByteString value) {
+            copyOnWrite();
+            ((Notice) this.instance).setPayload(value);
             return this;
         }
     }
