@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.mivibex.bookreader.api.UserApi;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's host under Robolectric (README: start command): opens the launcher activity, goes on to the
- * reader and prints what the screen shows.
+ * reader and prints what the screen shows, then the server time that the stand-in server (TestMyApp) answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -32,5 +34,7 @@ public class AppHost {
                 + ": page " + ((TextView) reader.findViewById(ViewIds.page_number)).getText() + " of " + reader.pageCount
                 + ", music button " + (reader.musicButton.isEnabled() ? "enabled" : "disabled")
                 + ", playing " + (reader.playingPage > 0));
+        System.out.println("SERVER " + MyApp.retrofit.baseUrl() + " get_time: "
+                + UserApi.Companion.getUserService().getTime().blockingFirst().headers().getDate("Date"));
     }
 }
