@@ -41,9 +41,9 @@ public final class User {
         return userId;
     }
 
-    /** the token while it has not expired, else null */
+    /** the token while it has not expired, else "" */
     public String getValidToken() {
-        return System.currentTimeMillis() < tokenExpireTime ? token : null;
+        return System.currentTimeMillis() < tokenExpireTime ? token : "";
     }
 
     public void setToken(String token) {
