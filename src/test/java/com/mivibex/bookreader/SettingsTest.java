@@ -2,10 +2,16 @@ package com.mivibex.bookreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +91,46 @@ public class SettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(WebActivity.EXTRA_URL, "https://app.example/help/index.html");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals("https://app.example/help/index.html", shadowOf((WebView) web.findViewById(ViewIds.web_list)).getLastLoadedUrl());
+    }
+
+    /** Starts the reader, waits for its prompt from the server and presses OK: what OK opens, or null for no prompt. */
+    private Intent promptTarget(String title) throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 50 && dialog == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        Intent target = null;
+        if (dialog != null) {
+            assertEquals(title, shadowOf(dialog).getTitle().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            target = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        ShadowAlertDialog.reset();
+        controller.pause().stop().destroy();
+        return target;
+    }
+
+    @Test
+    public void serverPromptsShowOncePerMessageAndOpenTheirTarget() throws InterruptedException {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the host's clock on today's date
+        MyApp.loggingEnabled = true;
+        try {
+            Intent download = promptTarget("More picture books");
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(Uri.parse("https://app.promptserver.example/download/bookreader-more.apk"), download.getData());
+
+            Intent component = promptTarget("About the reader");
+            assertEquals(AboutActivity.class.getName(), component.getComponent().getClassName());
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("bookreader", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            assertNull(promptTarget(null));
+        } finally {
+            MyApp.loggingEnabled = false;
+        }
     }
 }
