@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,11 +56,7 @@ public class ReaderNavigationTest {
     /** The launcher, then the reader it starts. */
     private MainActivity start() {
         if (controller != null) controller.pause().stop().destroy();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.mivibex.bookreader");
-        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        controller = TestReader.launch();
         return controller.get();
     }
 

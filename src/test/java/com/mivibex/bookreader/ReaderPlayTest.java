@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -28,9 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,12 +44,8 @@ public class ReaderPlayTest {
         AppState.instance.setBookPrice(6f);
         // the host's part: every raw file (6-7 s) gets media info
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
-        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class, RuntimeEnvironment.getApplication()
-                .getPackageManager().getLaunchIntentForPackage("com.mivibex.bookreader")).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        controller = TestReader.launch();
         reader = controller.get();
-        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -61,24 +53,12 @@ public class ReaderPlayTest {
         controller.pause().stop().destroy();
     }
 
-    /** Presses at (x, y), moves to (x, y2) if that differs, lifts there. */
-    static void touch(View view, float x, float y, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (y2 != y) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y2, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the shown page at a point given in parts of its width and height. */
     void tap(float fx, float fy) {
-        View page = reader.fragments[reader.currentPage - 1].getView();
-        touch(page, fx * page.getWidth(), fy * page.getHeight(), fy * page.getHeight());
+        TestReader.tap(reader, fx, fy);
     }
 
     void goTo(int page) {
-        reader.pager.setCurrentItem(reader.pageCount * 100 + page - 1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestReader.goTo(reader, page);
     }
 
     static int icon(ImageButton button) {
@@ -101,8 +81,8 @@ public class ReaderPlayTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((Switch) dialog.findViewById(ViewIds.cycle_switch)).setChecked(on);
         float item = 40 * reader.getResources().getDisplayMetrics().density; // drag up by whole wheel items
-        touch(dialog.findViewById(ViewIds.wheel_from), 50, 300, 300 - fromItems * item - 5);
-        touch(dialog.findViewById(ViewIds.wheel_to), 50, 300, 300 - toItems * item - 5);
+        TestReader.touch(dialog.findViewById(ViewIds.wheel_from), 50, 300, 300 - fromItems * item - 5);
+        TestReader.touch(dialog.findViewById(ViewIds.wheel_to), 50, 300, 300 - toItems * item - 5);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
