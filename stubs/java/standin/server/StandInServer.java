@@ -8,7 +8,8 @@
  *   signatures_url.php, notify_url.php (the address Alipay calls for a paid order), pay_success.php. JSON.
  * - the prompt list https://app.promptserver.example/download/single_prompt_msg.json (ServerPrompts).
  * One JDK HttpServer on 127.0.0.1, port chosen at start; all state in memory. The app reaches it through the
- * system property bookreader.server (ConfigConstants). main() starts it alone and prints its port.
+ * system property bookreader.server (ConfigConstants). main() starts it alone and prints its port. setDown takes it
+ * down and back up on the same port (a test of the app's messages for a server that is down or does not answer).
  */
 package standin.server;
 
@@ -148,6 +149,8 @@ public final class StandInServer {
     private static final Map<String, Order> orders = new HashMap<>();        // by out_trade_no
     private static long nextUserId = 10001;
     private static String baseUrl;
+    private static HttpServer server;
+    private static int port;
 
     private StandInServer() {
     }
@@ -161,12 +164,26 @@ public final class StandInServer {
     public static synchronized String startOnce() throws IOException {
         if (baseUrl == null) {
             System.setProperty("java.awt.headless", "true");
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", StandInServer::handle);
-            server.start();
-            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            listen(0);
+            baseUrl = "http://127.0.0.1:" + port;
         }
         return baseUrl;
+    }
+
+    /** Takes the server down (its port refuses, its open connections are dropped) or puts it back up on the same port. */
+    public static void setDown(boolean down) throws IOException {   // not synchronized: stop waits for a running handler
+        if (down) {
+            server.stop(0);
+        } else {
+            listen(port);
+        }
+    }
+
+    private static void listen(int onPort) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", onPort), 0);
+        server.createContext("/", StandInServer::handle);
+        server.start();
+        port = server.getAddress().getPort();
     }
 
     /** The last SMS code sent to that mobile ("86-..."), or null. */
