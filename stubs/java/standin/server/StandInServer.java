@@ -71,9 +71,8 @@ public final class StandInServer {
             Map.entry(403, "You are not allowed to do that."),
             Map.entry(404, "Not found on the server."),
             Map.entry(500, "Server error. Please try again later."),
-            Map.entry(4001, "Invalid phone number."),
-            Map.entry(4002, "Wrong or expired verification code."),
-            Map.entry(4004, "The verification code could not be sent."),
+            Map.entry(4003, "Invalid phone number."),
+            Map.entry(4004, "Wrong or expired verification code."),
             Map.entry(4201, "This phone number is already registered."),
             Map.entry(4202, "The password must be at least 6 characters."),
             Map.entry(4301, "Wrong phone number or password."),
@@ -267,7 +266,7 @@ public final class StandInServer {
                 } else if (type == SMS_RESET_PWD) {
                     if (!users.containsKey(mobile)) throw new Fail(4302);
                 } else {
-                    throw new Fail(4004);
+                    throw new Fail(403);
                 }
                 Code code = new Code(String.valueOf(1000 + random.nextInt(9000)), type);
                 smsCodes.put(mobile, code);
@@ -381,7 +380,7 @@ public final class StandInServer {
         Code code = smsCodes.get(mobile);
         if (code == null || code.used || code.type != type || code.expires < now() || Integer.parseInt(code.text) != given) {
             captchaNeeded.add(flagMobile);
-            throw new Fail(4002);
+            throw new Fail(4004);
         }
         code.used = true;
     }
@@ -407,7 +406,7 @@ public final class StandInServer {
     }
 
     private static String mobile(String mobile) throws Fail {
-        if (!mobile.matches("86-\\d{11}")) throw new Fail(4001);
+        if (!mobile.matches("86-\\d{11}")) throw new Fail(4003);
         return mobile;
     }
 
