@@ -148,6 +148,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
                 f.mkdirs();
                 f.delete();
                 AssetCopier.copyAssets(context, "libBookFunction.so", libraryPath);
+                MyApp.initialized = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

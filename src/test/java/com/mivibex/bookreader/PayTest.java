@@ -110,10 +110,10 @@ public class PayTest {
 
     static final String CHECKED = "com.mivibex.xxyy.Data.PREF_KEY_PAYED_CHECK_SUCCESS_TIME";
 
-    /** A new start of the app (a fresh paid state); afterInterval moves the last check back past the interval, as
+    /** A new start of the app (the paid state not read yet, as in a new process); afterInterval moves the last check back past the interval, as
      *  Robolectric does not fake System.currentTimeMillis in app code. */
     void relaunch(boolean afterInterval) {
-        AppState.instance.setPaidState(AppState.PaidState.UNKNOWN);
+        AppState.instance.setPaidState(null);
         if (afterInterval) {
             AppHelper.prefs.edit().putLong(CHECKED, AppHelper.prefs.getLong(CHECKED, 0) - ConfigConstants.payCheckInterval - 1000).commit();
         }
@@ -121,16 +121,22 @@ public class PayTest {
     }
 
     @Test
-    public void alreadyPaidAnswersSuccessAndTheStoredPaymentLoadsAfterTheInterval() throws InterruptedException {
+    public void aRestartKeepsThePaymentAndAPaymentLostOnTheDeviceAnswersAlreadyPaid() throws InterruptedException {
         PayTask.setAnswerPaid(true);
         launch();
         pay(StringRes.pay_success);
         PayTask.setAnswerPaid(false);
         relaunch(false);
-        assertEquals(AppState.PaidState.UNKNOWN, AppState.instance.getPaidState());
-        pay(StringRes.pay_success); // the server answers 4404: already paid
+        assertEquals(0, reader.adContainer.getChildCount());
+        TestReader.goTo(reader, 6);
+        TestReader.tap(reader, 0.5f, 0.17f);
+        assertTrue(reader.player.isPlaying());
         relaunch(true);
         assertEquals(AppState.PaidState.DEVICE_PAID, AppState.instance.getPaidState());
+        AppHelper.prefs.edit().remove("com.mivibex.xxyy.ReaderActivity.PREF_KEY_IS_PAYED").commit();
+        relaunch(false);
+        assertEquals(AppState.PaidState.UNKNOWN, AppState.instance.getPaidState());
+        pay(StringRes.pay_success); // the server answers 4404: already paid
     }
 
     @Test
@@ -209,5 +215,7 @@ public class PayTest {
         TestReader.await(() -> reader.getString(StringRes.bind_success).equals(ShadowToast.getTextOfLatestToast()));
         relaunch(true);
         TestReader.await(() -> AppState.instance.getPaidState() == AppState.PaidState.USER_PAID);
+        relaunch(false);
+        assertEquals(AppState.PaidState.USER_PAID, AppState.instance.getPaidState());
     }
 }

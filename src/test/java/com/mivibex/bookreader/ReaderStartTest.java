@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,20 @@ public class ReaderStartTest {
         assertEquals(8, reader.pageCount);
         assertEquals("1", ((TextView) reader.findViewById(ViewIds.page_number)).getText().toString());
         assertEquals(8 * 100, reader.pager.getCurrentItem());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void helpOverlayShowsOnTheFirstStartOnly() {
+        ActivityController<MainActivity> controller = TestReader.launch();
+        View help = controller.get().findViewById(ViewIds.help_mask);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        assertEquals(View.GONE, help.getVisibility());
+        controller.pause().stop().destroy();
+
+        controller = TestReader.launch();
+        assertEquals(View.GONE, controller.get().findViewById(ViewIds.help_mask).getVisibility());
         controller.pause().stop().destroy();
     }
 }

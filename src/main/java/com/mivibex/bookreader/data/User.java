@@ -94,7 +94,7 @@ public final class User {
         }
 
         public final void logout() {
-            AppHelper.prefs.edit().remove(PREF_USER_ID).remove(PREF_TOKEN).remove(PREF_TOKEN_EXPIRE_TIME).remove(PREF_MEMBER_KEY).apply();
+            AppHelper.prefs.edit().remove(PREF_USER_ID).remove(PREF_TOKEN).remove(PREF_TOKEN_EXPIRE_TIME).remove(PREF_MEMBER_KEY).remove(AppState.PREF_KEY_USER_PAID).apply();
             AppState.instance.setUser(null);
             nativeLogin(0, null);
             AppHelper.context.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGOUT"));
