@@ -545,6 +545,11 @@ public final class StandInServer {
                  "ServerMessage": "Open the About page.", "PackageName": "com.mivibex.bookreader",
                  "ClassName": "com.mivibex.bookreader.AboutActivity", "DownloadPath": "",
                  "MaxVersion": 99, "MinVersion": 1, "Clipboard": "bookreader"}
+              ],
+              [
+                {"ID": 4, "User": 2, "Weight": 1.0, "Type": "message", "Title": "Reading tips",
+                 "ServerMessage": "Tap a sentence to hear it read.", "PackageName": "", "ClassName": "",
+                 "DownloadPath": "", "MaxVersion": 99, "MinVersion": 1, "Clipboard": ""}
               ]
             ]
             """;

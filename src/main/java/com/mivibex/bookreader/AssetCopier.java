@@ -17,18 +17,15 @@ public class AssetCopier {
 		try {
 			String fileNames[] = assetManager.list(oldPath);
 			if (fileNames.length == 0) {
-				InputStream is;
-				OutputStream fos;
-				is = assetManager.open(oldPath);
-				fos = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1024];
-				int byteCount = 0;
-				while ((byteCount = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, byteCount);
+				try (InputStream is = assetManager.open(oldPath);
+					 OutputStream fos = new FileOutputStream(newPath)) {
+					byte[] buffer = new byte[1024];
+					int byteCount = 0;
+					while ((byteCount = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, byteCount);
+					}
+					fos.flush();
 				}
-				is.close();
-				fos.flush();
-				fos.close();
 
 			} else {
 				File file = new File(newPath);
@@ -39,7 +36,7 @@ public class AssetCopier {
 					copyAssets(context, oldPath + File.separator + fileNames[i], newPath + File.separator + fileNames[i]);
 				}
 			}
-		} catch (Exception e) { e.printStackTrace(); }
+		} catch (Exception e) { e.printStackTrace(); new File(newPath).delete(); }
 		
 	}
 }

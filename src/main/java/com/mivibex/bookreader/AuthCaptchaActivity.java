@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import app.common.base.util.ToastUtil;
+
 import com.mivibex.bookreader.api.UserApi;
 import com.trello.rxlifecycle2.components.RxActivity;
 
@@ -95,6 +97,7 @@ public abstract class AuthCaptchaActivity extends RxActivity {
             @Override
             public void accept(Throwable e) {
                 e.printStackTrace();
+                ToastUtil.show(StringRes.resp_code_4001);
             }
         });
         new AlertDialog.Builder(this).setTitle(StringRes.captcha).setView(v)

@@ -62,6 +62,11 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
     public void onLogin() {   }
     @Override
     public void onLogout() {finish();}
+    @Override
+    protected void onDestroy() {
+        Timers.SmsCoolDown.setOnTick(null);
+        super.onDestroy();
+    }
     public final void getSms(View view) {
         TextView err = (TextView) this.findCachedView(id.text_error);
         err.setText("");

@@ -28,8 +28,8 @@ public class BookDatabase {
 				byte[] data = cr.getBlob(0);
 				//将读取的数据转换为一个位图。
 				bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-				cr.close();
 			}
+			cr.close();
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}

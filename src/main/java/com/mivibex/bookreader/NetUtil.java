@@ -19,10 +19,11 @@ public class NetUtil {
 		 String str;
 		 try {
 			 while (null !=(str=reader.readLine())) {
-				 buffer.append(str);
+				 buffer.append(str).append('\n');
 			 }
 		 } catch (IOException e) {
 			 e.printStackTrace();
+			 return null;
 		 }finally{
 			 try {
 				 reader.close();

@@ -95,7 +95,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
     Fragment[] fragments = null;
 
     boolean skipPageSelect = false;
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
     public TextSegment[][] trackInfos = null;
     int currentTrackId = -1;
     int currentTrackIndex = -1;
@@ -317,7 +317,14 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
         super.onCreate(savedInstanceState);
         AppUtils.init(getApplication());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AppUtils.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + Build.getSerial();
+            String serial = Build.UNKNOWN;
+            try {
+                serial = Build.getSerial();
+            } catch (SecurityException e) {
+                // the hardware serial needs the phone permission, and from Android 10 is kept from ordinary apps
+                e.printStackTrace();
+            }
+            AppUtils.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + serial;
             // fall back to a stored or newly generated id when the system one is too short
             if (AppUtils.deviceId.length() < 20) {
                 File deviceFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android" + File.separator + ".files" + File.separator + ".lfb4sif90" + File.separator + "93j8h7f374");

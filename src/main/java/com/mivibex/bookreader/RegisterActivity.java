@@ -173,6 +173,12 @@ public final class RegisterActivity extends AuthCaptchaActivity {
     public void onLogout() {
     }
 
+    @Override
+    protected void onDestroy() {
+        Timers.SmsCoolDown.setOnTick(null);
+        super.onDestroy();
+    }
+
     private final void onSmsCoolDown() {
         if(Timers.SmsCoolDown.getRemaining() > 0) {
             final Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);

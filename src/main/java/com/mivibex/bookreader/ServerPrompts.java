@@ -35,7 +35,7 @@ public class ServerPrompts {
                 alert.setMessage(message);
                 alert.setPositiveButton(StringRes.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        ReaderActivity.instance.startActivity(intent);
+                        if (intent != null) ReaderActivity.instance.startActivity(intent);
                         dialog.cancel();
                     }
                 });

@@ -11,12 +11,13 @@ import android.os.Handler;
  */
 public class SplashAdActivity extends Activity {
     static final long SHOW_TIME = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_splash);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Intent.ACTION_MAIN.equals(getIntent().getAction())) {
@@ -25,5 +26,11 @@ public class SplashAdActivity extends Activity {
                 finish();
             }
         }, SHOW_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

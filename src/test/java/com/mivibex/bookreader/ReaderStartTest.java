@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,23 @@ public class ReaderStartTest {
 
         controller = TestReader.launch();
         assertEquals(View.GONE, controller.get().findViewById(ViewIds.help_mask).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    /** Android 10 and newer: the hardware serial is refused to ordinary apps. */
+    @Implements(Build.class)
+    public static class SerialRefusedBuild extends ShadowBuild {
+        @Implementation
+        protected static String getSerial() {
+            throw new SecurityException("getSerial: The user has no READ_PRIVILEGED_PHONE_STATE");
+        }
+    }
+
+    @Test
+    @Config(shadows = SerialRefusedBuild.class)
+    public void readerStartsWhenTheSerialIsRefused() {
+        ActivityController<MainActivity> controller = TestReader.launch();
+        assertEquals("1", ((TextView) controller.get().findViewById(ViewIds.page_number)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

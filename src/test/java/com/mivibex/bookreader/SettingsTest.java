@@ -103,8 +103,8 @@ public class SettingsTest {
             dialog = ShadowAlertDialog.getLatestAlertDialog();
         }
         Intent target = null;
+        assertEquals(title, dialog == null ? null : shadowOf(dialog).getTitle().toString());
         if (dialog != null) {
-            assertEquals(title, shadowOf(dialog).getTitle().toString());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             target = shadowOf(controller.get()).getNextStartedActivity();
@@ -128,6 +128,7 @@ public class SettingsTest {
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("bookreader", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+            assertNull(promptTarget("Reading tips"));   // a plain message: OK just closes it
             assertNull(promptTarget(null));
         } finally {
             MyApp.loggingEnabled = false;

@@ -118,7 +118,7 @@ public final class i {
         return new c_2(i.a, i.b, i.c, i.d, i.e);
     }
 
-    public static void h() {
+    public static synchronized void h() {
         f.clear();
         i.a = "";
         i.b = "";
