@@ -16,12 +16,12 @@ package standin.server;
 import app.bind.proto.Account;
 import app.bind.proto.BindInfo;
 import app.bind.proto.BindRecord;
-import app.bind.proto.BindTicket;
+import app.bind.proto.CaptchaRequest;
 import app.bind.proto.Contact;
 import app.bind.proto.Credential;
 import app.bind.proto.Event;
 import app.bind.proto.Item;
-import app.bind.proto.LoginRequest;
+import app.bind.proto.UserInfoMessage;
 import app.bind.proto.Notice;
 import app.bind.proto.Record;
 
@@ -210,7 +210,7 @@ public final class StandInServer {
                 if (path.equals("/download/single_prompt_msg.json")) {
                     send(ex, 200, "application/json", PROMPTS.getBytes(StandardCharsets.UTF_8));
                 } else if (path.equals("/api/v1/user/get_captcha.php")) {
-                    send(ex, 200, "image/png", captcha(BindTicket.createBuilder().mergeFrom(body).build().getTicket()));
+                    send(ex, 200, "image/png", captcha(CaptchaRequest.createBuilder().mergeFrom(body).build().getMobile()));
                 } else if (path.equals("/api/v1/signatures_url.php") || path.equals("/api/v1/pay_success.php")
                         || path.equals("/api/v1/notify_url.php")) {
                     String query = path.endsWith("notify_url.php") ? new String(body, StandardCharsets.UTF_8)
@@ -307,7 +307,7 @@ public final class StandInServer {
             }
             case "user/bind_mobile.php": {
                 Credential credential = Credential.newBuilder().mergeFrom(body).build();
-                User user = usersById.get(credential.getSequenceId());
+                User user = usersById.get(credential.getUserId());
                 if (user == null) throw new Fail(4302);
                 String mobile = mobile(credential.getAppId());
                 checkCaptcha(user.mobile, credential.getCode());
@@ -327,7 +327,7 @@ public final class StandInServer {
                 User user = tokenUser(record.getUserId(), record.getName());
                 checkSign(ex, body, user.id, user.token);
                 newToken(user);
-                return LoginRequest.newBuilder().setSignature(user.token).setExpireTime(user.tokenExpires).build().toByteString();
+                return UserInfoMessage.newBuilder().setToken(user.token).setTokenExpireTime(user.tokenExpires).build().toByteString();
             }
             case "user/get_payment_info.php": {
                 BindRecord record = BindRecord.createBuilder().mergeFrom(body).build();
@@ -336,15 +336,15 @@ public final class StandInServer {
             }
             case "user/bind_device_payment.php": {
                 Event event = Event.newBuilder().mergeFrom(body).build();
-                User user = tokenUser(event.getStartTime(), event.getKind());
+                User user = tokenUser(event.getUserId(), event.getToken());
                 checkSign(ex, body, user.id, user.token);
-                String key = event.getDetail() + "|" + event.getEndTime();
+                String key = event.getDeviceId() + "|" + event.getBookId();
                 Long boundTo = devicePayments.get(key);
                 if (boundTo == null) throw new Fail(404);                            // the device did not pay that book
                 if (boundTo != 0 && boundTo != user.id) throw new Fail(403);          // it went to another user
                 devicePayments.put(key, user.id);
-                deviceUsers.put(event.getDetail(), user.id);
-                user.books.add(event.getEndTime());
+                deviceUsers.put(event.getDeviceId(), user.id);
+                user.books.add(event.getBookId());
                 return ByteString.EMPTY;
             }
             default:
@@ -401,8 +401,8 @@ public final class StandInServer {
 
     private static ByteString login(User user) {
         newToken(user);
-        return LoginRequest.newBuilder().setAccountId(user.id).setSignature(user.token)
-                .setExpireTime(user.tokenExpires).setOpenId(user.mobile).build().toByteString();
+        return UserInfoMessage.newBuilder().setAccountId(user.id).setToken(user.token)
+                .setTokenExpireTime(user.tokenExpires).setOpenId(user.mobile).build().toByteString();
     }
 
     private static String mobile(String mobile) throws Fail {

@@ -13,7 +13,7 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
     private String appId_ = "";
     private String openId_ = "";
     private String code_ = "";
-    private long sequenceId_;
+    private long userId_;
     private int flags_;
     private BindRequest token_;
 
@@ -42,8 +42,8 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
         if(token == null) throw new NullPointerException();
         this.token_ = token;
     }
-    public long getSequenceId() {return this.sequenceId_;}
-    private void setSequenceId(long seqId) {this.sequenceId_ = seqId;}
+    public long getUserId() {return this.userId_;}
+    private void setUserId(long userId) {this.userId_ = userId;}
     public int getFlags() {return this.flags_;}
     private void setFlags(int flags) {this.flags_ = flags;}
 
@@ -54,9 +54,9 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
             super(Credential.DEFAULT_INSTANCE);
         }
 
-        public Builder setSequenceId(long seqId) {
+        public Builder setUserId(long userId) {
             this.copyOnWrite();
-            ((Credential)this.instance).setSequenceId(seqId);
+            ((Credential)this.instance).setUserId(userId);
             return this;
         }
         public Builder setFlags(int flags) {
@@ -103,7 +103,7 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
             case VISIT: {
                 Visitor visitor = (Visitor)arg0;
                 Credential other = (Credential)arg1;
-                this.sequenceId_ = visitor.visitLong(this.sequenceId_ != 0, sequenceId_, other.sequenceId_ != 0, other.sequenceId_);
+                this.userId_ = visitor.visitLong(this.userId_ != 0, userId_, other.userId_ != 0, other.userId_);
                 this.appId_ = visitor.visitString(!this.appId_.isEmpty(), this.appId_ ,!other.appId_.isEmpty(), other.appId_ );
                 this.openId_ = visitor.visitString(!this.openId_.isEmpty(), this.openId_, !other.openId_.isEmpty(), other.openId_);
                 this.flags_ = visitor.visitInt(this.flags_ != 0, flags_, other.flags_ != 0, other.flags_);
@@ -122,7 +122,7 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
                         int tag = input.readTag();
                         switch(tag) {
                             case 8:
-                                this.sequenceId_ = input.readInt64();
+                                this.userId_ = input.readInt64();
                                 continue;
                             case 18:
                                 this.appId_ = input.readStringRequireUtf8();
@@ -186,8 +186,8 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
             return size;
         } else {
             size = 0;
-            if (this.sequenceId_ != 0){
-                size += CodedOutputStream.computeInt64Size(1, this.sequenceId_);
+            if (this.userId_ != 0){
+                size += CodedOutputStream.computeInt64Size(1, this.userId_);
             }
             if (!this.appId_.isEmpty()){
                 size += CodedOutputStream.computeStringSize(2, this.getAppId());
@@ -210,8 +210,8 @@ public final class Credential extends GeneratedMessageLite<Credential, Credentia
     }
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (this.sequenceId_ != 0){
-            output.writeInt64(1, this.sequenceId_);
+        if (this.userId_ != 0){
+            output.writeInt64(1, this.userId_);
         }
         if (!this.appId_.isEmpty()){
             output.writeString(2, this.getAppId());

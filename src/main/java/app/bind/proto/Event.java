@@ -12,48 +12,48 @@ import java.io.IOException;
 public final class Event extends com.google.protobuf.GeneratedMessageLite<Event, Event.EventBuilder> implements EventOrBuilder {
     private static final Event DEFAULT_INSTANCE = new Event();
     private static volatile Parser<Event> PARSER = null;
-    private long endTime_;
-    private String detail_ = "";
-    private String kind_ = "";
-    private long startTime_;
+    private long bookId_;
+    private String deviceId_ = "";
+    private String token_ = "";
+    private long userId_;
 
     private Event() {
     }
 
-    public String getKind() {
-        return this.kind_;
+    public String getToken() {
+        return this.token_;
     }
 
-    private void setKind(String value) {
+    private void setToken(String value) {
         if (value != null) {
-            this.kind_ = value;
+            this.token_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    public long getEndTime() {
-        return this.endTime_;
+    public long getBookId() {
+        return this.bookId_;
     }
 
-    private void setEndTime(long value) {
-        this.endTime_ = value;
+    private void setBookId(long value) {
+        this.bookId_ = value;
     }
 
-    private void setDetail(String value) {
+    private void setDeviceId(String value) {
         if (value != null) {
-            this.detail_ = value;
+            this.deviceId_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    public long getStartTime() {
-        return this.startTime_;
+    public long getUserId() {
+        return this.userId_;
     }
 
-    private void setStartTime(long value) {
-        this.startTime_ = value;
+    private void setUserId(long value) {
+        this.userId_ = value;
     }
 
     public static EventBuilder newBuilder() {
@@ -73,13 +73,13 @@ public final class Event extends com.google.protobuf.GeneratedMessageLite<Event,
             case VISIT:
                 Event other = (Event) arg1;
                 boolean z = false;
-                this.startTime_ = ((GeneratedMessageLite.Visitor) arg0).visitLong(this.startTime_ != 0, this.startTime_, other.startTime_ != 0, other.startTime_);
-                this.kind_ = ((GeneratedMessageLite.Visitor) arg0).visitString(!this.kind_.isEmpty(), this.kind_, !other.kind_.isEmpty(), other.kind_);
-                this.endTime_ = ((GeneratedMessageLite.Visitor) arg0).visitLong(this.endTime_ != 0, this.endTime_, other.endTime_ != 0, other.endTime_);
-                if (!this.detail_.isEmpty()) {
+                this.userId_ = ((GeneratedMessageLite.Visitor) arg0).visitLong(this.userId_ != 0, this.userId_, other.userId_ != 0, other.userId_);
+                this.token_ = ((GeneratedMessageLite.Visitor) arg0).visitString(!this.token_.isEmpty(), this.token_, !other.token_.isEmpty(), other.token_);
+                this.bookId_ = ((GeneratedMessageLite.Visitor) arg0).visitLong(this.bookId_ != 0, this.bookId_, other.bookId_ != 0, other.bookId_);
+                if (!this.deviceId_.isEmpty()) {
                     z = true;
                 }
-                this.detail_ = ((GeneratedMessageLite.Visitor) arg0).visitString(z, this.detail_, !other.detail_.isEmpty(), other.detail_);
+                this.deviceId_ = ((GeneratedMessageLite.Visitor) arg0).visitString(z, this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
@@ -91,16 +91,16 @@ public final class Event extends com.google.protobuf.GeneratedMessageLite<Event,
                         int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 8) {
-                                this.startTime_ = input.readInt64();
+                                this.userId_ = input.readInt64();
                                 continue;
                             } else if (tag == 18) {
-                                this.kind_ = input.readStringRequireUtf8();
+                                this.token_ = input.readStringRequireUtf8();
                                 continue;
                             } else if (tag == 24) {
-                                this.endTime_ = input.readInt64();
+                                this.bookId_ = input.readInt64();
                                 continue;
                             } else if (tag == 34) {
-                                this.detail_ = input.readStringRequireUtf8();
+                                this.deviceId_ = input.readStringRequireUtf8();
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;
@@ -140,38 +140,38 @@ public final class Event extends com.google.protobuf.GeneratedMessageLite<Event,
             return size;
         }
         int size2 = 0;
-        long startTime = this.startTime_;
-        if (startTime != 0) {
-            size2 = 0 + CodedOutputStream.computeInt64Size(1, startTime);
+        long userId = this.userId_;
+        if (userId != 0) {
+            size2 = 0 + CodedOutputStream.computeInt64Size(1, userId);
         }
-        if (!this.kind_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(2, getKind());
+        if (!this.token_.isEmpty()) {
+            size2 += CodedOutputStream.computeStringSize(2, getToken());
         }
-        long endTime = this.endTime_;
-        if (endTime != 0) {
-            size2 += CodedOutputStream.computeInt64Size(3, endTime);
+        long bookId = this.bookId_;
+        if (bookId != 0) {
+            size2 += CodedOutputStream.computeInt64Size(3, bookId);
         }
-        if (!this.detail_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(4, getDetail());
+        if (!this.deviceId_.isEmpty()) {
+            size2 += CodedOutputStream.computeStringSize(4, getDeviceId());
         }
         this.memoizedSerializedSize = size2;
         return size2;
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
-        long startTime = this.startTime_;
-        if (startTime != 0) {
-            output.writeInt64(1, startTime);
+        long userId = this.userId_;
+        if (userId != 0) {
+            output.writeInt64(1, userId);
         }
-        if (!this.kind_.isEmpty()) {
-            output.writeString(2, getKind());
+        if (!this.token_.isEmpty()) {
+            output.writeString(2, getToken());
         }
-        long endTime = this.endTime_;
-        if (endTime != 0) {
-            output.writeInt64(3, endTime);
+        long bookId = this.bookId_;
+        if (bookId != 0) {
+            output.writeInt64(3, bookId);
         }
-        if (!this.detail_.isEmpty()) {
-            output.writeString(4, getDetail());
+        if (!this.deviceId_.isEmpty()) {
+            output.writeString(4, getDeviceId());
         }
     }
 
@@ -180,32 +180,32 @@ public final class Event extends com.google.protobuf.GeneratedMessageLite<Event,
             super(Event.DEFAULT_INSTANCE);
         }
 
-        public EventBuilder setKind(String value) {
+        public EventBuilder setToken(String value) {
             copyOnWrite();
-            ((Event) this.instance).setKind(value);
+            ((Event) this.instance).setToken(value);
             return this;
         }
 
-        public EventBuilder setEndTime(long value) {
+        public EventBuilder setBookId(long value) {
             copyOnWrite();
-            ((Event) this.instance).setEndTime(value);
+            ((Event) this.instance).setBookId(value);
             return this;
         }
 
-        public EventBuilder setDetail(String value) {
+        public EventBuilder setDeviceId(String value) {
             copyOnWrite();
-            ((Event) this.instance).setDetail(value);
+            ((Event) this.instance).setDeviceId(value);
             return this;
         }
 
-        public EventBuilder setStartTime(long value) {
+        public EventBuilder setUserId(long value) {
             copyOnWrite();
-            ((Event) this.instance).setStartTime(value);
+            ((Event) this.instance).setUserId(value);
             return this;
         }
     }
 
-    public String getDetail() {
-        return this.detail_;
+    public String getDeviceId() {
+        return this.deviceId_;
     }
 }

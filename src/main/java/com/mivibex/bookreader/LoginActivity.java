@@ -1,7 +1,7 @@
 package com.mivibex.bookreader;
 
 import app.bind.proto.BindInfo;
-import app.bind.proto.LoginRequest;
+import app.bind.proto.UserInfoMessage;
 import app.bind.proto.Notice;
 
 import app.common.base.util.ToastUtil;
@@ -117,7 +117,7 @@ public final class LoginActivity extends AuthCaptchaActivity {
                     Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                     switch(apiResponse.getCount()) {
                         case 200:
-                            User.Companion.login(User.Companion, LoginRequest.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
+                            User.Companion.login(User.Companion, UserInfoMessage.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
                             ToastUtil.show(StringRes.login_success);
                             LoginActivity.this.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGIN"));
                             return;

@@ -1,7 +1,7 @@
 package com.mivibex.bookreader;
 
 import app.bind.proto.Notice;
-import app.bind.proto.LoginRequest;
+import app.bind.proto.UserInfoMessage;
 
 import app.common.base.util.AppHelper;
 import app.common.base.util.ConfigConstants;
@@ -386,9 +386,9 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
                     public void onBusinessResponse(Notice notice) {
                         try {
                             if (notice.getCount() == 200) {
-                                LoginRequest userInfo = LoginRequest.fromBytes(notice.getPayload().toByteArray());
-                                AppState.instance.getUser().setToken(userInfo.getSignature());
-                                AppState.instance.getUser().setTokenExpireTime(userInfo.getExpireTime());
+                                UserInfoMessage userInfo = UserInfoMessage.fromBytes(notice.getPayload().toByteArray());
+                                AppState.instance.getUser().setToken(userInfo.getToken());
+                                AppState.instance.getUser().setTokenExpireTime(userInfo.getTokenExpireTime());
                                 AppState.instance.getUser().save();
                                 User.Companion.nativeLogin(AppState.instance.getUser().getUserId(), AppState.instance.getUser().getValidToken());
                                 AppState.instance.loadUser();

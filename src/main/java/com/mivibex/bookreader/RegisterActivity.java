@@ -1,7 +1,7 @@
 package com.mivibex.bookreader;
 
 import app.bind.proto.BindInfo;
-import app.bind.proto.LoginRequest;
+import app.bind.proto.UserInfoMessage;
 import app.bind.proto.Notice;
 
 import app.common.base.util.ToastUtil;
@@ -147,7 +147,7 @@ public final class RegisterActivity extends AuthCaptchaActivity {
             public void onResponse(Notice apiResponse) {
                 Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                 if(apiResponse.getCount() == 200) {
-                    User.Companion.login(User.Companion, LoginRequest.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
+                    User.Companion.login(User.Companion, UserInfoMessage.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
                     ToastUtil.show(StringRes.register_success);
                     RegisterActivity.this.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGIN"));
                 } else {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.bind.proto.LoginRequest;
+import app.bind.proto.UserInfoMessage;
 import app.bind.proto.Notice;
 import app.common.base.util.AppHelper;
 import app.common.base.util.ConfigConstants;
@@ -198,7 +198,7 @@ public class PayTest {
         String code = TestReader.await(() -> StandInServer.lastSmsCode(mobile));
         UserApi.Companion.register(screen, mobile, Integer.parseInt(code), "secret1").subscribe(new ApiCallback() {
             public void onResponse(Notice notice) {
-                User.Companion.login(LoginRequest.fromByteString(notice.getPayload()), true);
+                User.Companion.login(UserInfoMessage.fromByteString(notice.getPayload()), true);
             }
         });
         TestReader.await(() -> AppState.instance.getUser());

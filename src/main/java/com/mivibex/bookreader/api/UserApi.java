@@ -2,7 +2,7 @@ package com.mivibex.bookreader.api;
 
 import app.bind.proto.Account;
 import app.bind.proto.BindRecord;
-import app.bind.proto.BindTicket;
+import app.bind.proto.CaptchaRequest;
 import app.bind.proto.Contact;
 import app.bind.proto.Credential;
 import app.bind.proto.Event;
@@ -62,8 +62,8 @@ public final class UserApi {
         }
 
         public final Observable<Bitmap> fetchCaptcha(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile) {
-            BindTicket.BindTicketBuilder builder = BindTicket.createBuilder();
-            builder.setTicket(mobile);
+            CaptchaRequest.CaptchaRequestBuilder builder = CaptchaRequest.createBuilder();
+            builder.setMobile(mobile);
             RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
             // The captcha image bytes are decoded off the main thread and delivered on it.
             Observable observable = getUserService().getCaptcha(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider)).observeOn(Schedulers.io()).map(BitmapDecoder.INSTANCE).observeOn(AndroidSchedulers.mainThread());
@@ -119,7 +119,7 @@ public final class UserApi {
         public final Observable<byte[]> bindMobile(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int flags, String password, String code) {
             Credential.Builder builder = Credential.newBuilder();
             User user = AppState.instance.getUser();
-            builder.setSequenceId(user.getUserId());
+            builder.setUserId(user.getUserId());
             builder.setAppId(mobile);
             builder.setFlags(flags);
             builder.setOpenId(StreamUtil.encode(User.Companion.getPwd(password)));
@@ -136,11 +136,11 @@ public final class UserApi {
             Ref.ObjectRef<Event.EventBuilder> builderRef = new Ref.ObjectRef<>();
             builderRef.element = Event.newBuilder();
             User user = AppState.instance.getUser();
-            builderRef.element.setStartTime(user.getUserId());
+            builderRef.element.setUserId(user.getUserId());
             User user2 = AppState.instance.getUser();
-            builderRef.element.setKind(user2.getValidToken());
-            builderRef.element.setDetail(AppUtils.deviceId);
-            builderRef.element.setEndTime(ReaderActivity.bookId);
+            builderRef.element.setToken(user2.getValidToken());
+            builderRef.element.setDeviceId(AppUtils.deviceId);
+            builderRef.element.setBookId(ReaderActivity.bookId);
             Observable observable = getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserInfoMapper(builderRef, lifecycleProvider));
             return observable;
         }

@@ -3,7 +3,7 @@ package com.mivibex.bookreader.data;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.bind.proto.LoginRequest;
+import app.bind.proto.UserInfoMessage;
 import app.common.base.util.AppHelper;
 import app.common.base.util.HashUtil;
 
@@ -74,16 +74,16 @@ public final class User {
         private Companion() {
         }
 
-        public static void login(Companion self, LoginRequest info, boolean notify, int mask, Object unused) {
+        public static void login(Companion self, UserInfoMessage info, boolean notify, int mask, Object unused) {
             self.login(info, (mask & 2) != 0 ? false : notify);
         }
 
         /** Keeps the user that the server answered a login or register with. */
-        public final void login(LoginRequest info, boolean notify) {
+        public final void login(UserInfoMessage info, boolean notify) {
             User user = new User();
             user.userId = info.getAccountId();
-            user.token = info.getSignature();
-            user.tokenExpireTime = info.getExpireTime();
+            user.token = info.getToken();
+            user.tokenExpireTime = info.getTokenExpireTime();
             user.memberKey = info.getOpenId();
             user.save();
             AppState.instance.setUser(user);

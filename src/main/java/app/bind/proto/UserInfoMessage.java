@@ -10,21 +10,21 @@ import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
-public final class LoginRequest extends GeneratedMessageLite<LoginRequest, LoginRequest.Builder> implements LoginRequestOrBuilder{
-    private LoginRequest(){}
+public final class UserInfoMessage extends GeneratedMessageLite<UserInfoMessage, UserInfoMessage.Builder> implements UserInfoMessageOrBuilder{
+    private UserInfoMessage(){}
 
     private int platform_;
     private int version_;
     private int status_;
-    private Event2 profile_;
+    private Profile profile_;
     private long accountId_;
     private long timestamp_;
-    private long expireTime_;
+    private long tokenExpireTime_;
     private String appId_ = "";
     private String openId_ = "";
     private String unionId_ = "";
     private String code_ = "";
-    private String signature_ = "";
+    private String token_ = "";
     private String deviceId_ = "";
     private String nickname_ = "";
     private String avatarUrl_ = "";
@@ -45,7 +45,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         if(value == null) throw new NullPointerException();
         this.code_ = value;
     }
-    public String getSignature(){return signature_;}
+    public String getToken(){return token_;}
 
     public int getStatus(){return status_;}
 
@@ -57,10 +57,10 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         unionId_ = value;
     }
 
-    public Event2 getProfile(){
-        return this.profile_ == null ? Event2.getDefaultInstance() : profile_;
+    public Profile getProfile(){
+        return this.profile_ == null ? Profile.getDefaultInstance() : profile_;
     }
-    private void setProfile(Event2 profile) {
+    private void setProfile(Profile profile) {
         if(profile == null) throw new NullPointerException();
         profile_ = profile;
     }
@@ -76,21 +76,21 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         this.deviceId_ = value;
     }
 
-    private void setExpireTime(long value) {this.expireTime_ = value;}
+    private void setTokenExpireTime(long value) {this.tokenExpireTime_ = value;}
 
     public String getDeviceId() {return this.deviceId_;}
 
     private void setStatus(int value) {this.status_ = value;}
 
     public String getNickname() {return this.nickname_;}
-    private void setSignature(String value) {
+    private void setToken(String value) {
         if(value == null) throw new NullPointerException();
-        this.signature_ = value;
+        this.token_ = value;
     }
 
     private void setTimestamp(long value) {this.timestamp_ = value;}
     public long getTimestamp(){return this.timestamp_;}
-    public long getExpireTime() {return this.expireTime_;}
+    public long getTokenExpireTime() {return this.tokenExpireTime_;}
 
     public long getAccountId(){return this.accountId_;}
     private void setAccountId(long value) {this.accountId_ = value;}
@@ -117,7 +117,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         if (!this.openId_.isEmpty()){size += CodedOutputStream.computeStringSize(3, this.getOpenId());}
         if (!this.unionId_.isEmpty()){size += CodedOutputStream.computeStringSize(4, this.getUnionId());}
         if (!this.code_.isEmpty()){size += CodedOutputStream.computeStringSize(5, this.getCode());}
-        if (!this.signature_.isEmpty()){size += CodedOutputStream.computeStringSize(6, this.getSignature());}
+        if (!this.token_.isEmpty()){size += CodedOutputStream.computeStringSize(6, this.getToken());}
 
         if (!this.deviceId_.isEmpty()){size += CodedOutputStream.computeStringSize(7, this.getDeviceId());}
         if (this.platform_ != 0) {size += CodedOutputStream.computeInt32Size(8, this.platform_);}
@@ -128,7 +128,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         if (this.profile_ != null){size += CodedOutputStream.computeMessageSize(13, this.getProfile());}
 
         if (!this.avatarUrl_.isEmpty()){size += CodedOutputStream.computeStringSize(14, this.getAvatarUrl());}
-        if (this.expireTime_ != 0){size += CodedOutputStream.computeInt64Size(15, this.expireTime_);}
+        if (this.tokenExpireTime_ != 0){size += CodedOutputStream.computeInt64Size(15, this.tokenExpireTime_);}
         if (!this.remark_.isEmpty()){size += CodedOutputStream.computeStringSize(16, this.getRemark());}
         this.memoizedSerializedSize = size;
 
@@ -144,7 +144,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         if (!this.openId_.isEmpty()){output.writeString(3, getOpenId());}
         if (!this.unionId_.isEmpty()){output.writeString(4, getUnionId());}
         if (!this.code_.isEmpty()){output.writeString(5, getCode());}
-        if (!this.signature_.isEmpty()) {output.writeString(6, getSignature());}
+        if (!this.token_.isEmpty()) {output.writeString(6, getToken());}
 
         if (!this.deviceId_.isEmpty()){output.writeString(7, getDeviceId());}
         if (this.platform_ != 0){output.writeInt32(8, this.platform_);}
@@ -155,7 +155,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
         if (this.profile_ != null){output.writeMessage(13, this.getProfile());}
 
         if (!this.avatarUrl_.isEmpty()){output.writeString(14, this.getAvatarUrl());}
-        if (this.expireTime_ != 0){output.writeInt64(15, this.expireTime_);}
+        if (this.tokenExpireTime_ != 0){output.writeInt64(15, this.tokenExpireTime_);}
         if (!this.remark_.isEmpty()){output.writeString(16, this.getRemark());}
     }
 
@@ -163,7 +163,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new LoginRequest();
+                return new UserInfoMessage();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -174,13 +174,13 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
                 return DEFAULT_INSTANCE;
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
-                LoginRequest other = (LoginRequest) arg1;
+                UserInfoMessage other = (UserInfoMessage) arg1;
                 this.accountId_ = visitor.visitLong(this.accountId_ != 0, this.accountId_, other.accountId_ != 0, other.accountId_);
                 this.appId_ = visitor.visitString(!this.appId_.isEmpty(), this.appId_, !other.appId_.isEmpty(), other.appId_);
                 this.openId_ = visitor.visitString(!this.openId_.isEmpty(), this.openId_, !other.openId_.isEmpty(), other.openId_);
                 this.unionId_ = visitor.visitString(!this.unionId_.isEmpty(), this.unionId_, !other.unionId_.isEmpty(), other.unionId_);
                 this.code_ = visitor.visitString(!this.code_.isEmpty(), this.code_, !other.code_.isEmpty(), other.code_);
-                this.signature_ = visitor.visitString(!this.signature_.isEmpty(), this.signature_, !other.signature_.isEmpty(), other.signature_);
+                this.token_ = visitor.visitString(!this.token_.isEmpty(), this.token_, !other.token_.isEmpty(), other.token_);
                 this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
                 this.platform_ = visitor.visitInt(this.platform_ != 0, this.platform_, other.platform_ != 0, other.platform_);
                 this.timestamp_ = visitor.visitLong(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
@@ -189,7 +189,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
                 this.status_ = visitor.visitInt(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
                 this.profile_ = visitor.visitMessage(this.profile_, other.profile_);
                 this.avatarUrl_ = visitor.visitString(!this.avatarUrl_.isEmpty(), this.avatarUrl_, !other.avatarUrl_.isEmpty(), other.avatarUrl_);
-                this.expireTime_ = visitor.visitLong(this.expireTime_ != 0, this.expireTime_, other.expireTime_ != 0, other.expireTime_);
+                this.tokenExpireTime_ = visitor.visitLong(this.tokenExpireTime_ != 0, this.tokenExpireTime_, other.tokenExpireTime_ != 0, other.tokenExpireTime_);
                 this.remark_ = visitor.visitString(!this.remark_.isEmpty(), this.remark_, !other.remark_.isEmpty(), other.remark_);
                 MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
@@ -207,7 +207,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
                                 this.remark_ = input.readStringRequireUtf8();
                                 continue;
                             case 120:
-                                this.expireTime_ = input.readInt64();
+                                this.tokenExpireTime_ = input.readInt64();
                                 continue;
                             case 114:
                                 this.avatarUrl_ = input.readStringRequireUtf8();
@@ -217,10 +217,10 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
                                 if(this.profile_ != null){
                                     builder = this.profile_.toBuilder();
                                 }
-                                this.profile_ = input.readMessage(Event2.parser(), extensionRegistry);
+                                this.profile_ = input.readMessage(Profile.parser(), extensionRegistry);
                                 if(builder != null){
                                     builder.mergeFrom(this.profile_);
-                                    this.profile_ = (Event2) builder.buildPartial();
+                                    this.profile_ = (Profile) builder.buildPartial();
                                 }
                                 continue;
                             case 96:
@@ -242,7 +242,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
                                 this.deviceId_ = input.readStringRequireUtf8();
                                 continue;
                             case 50:
-                                this.signature_ = input.readStringRequireUtf8();
+                                this.token_ = input.readStringRequireUtf8();
                                 continue;
                             case 42:
                                 this.code_ = input.readStringRequireUtf8();
@@ -282,7 +282,7 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
             }
             case GET_PARSER:
                 if (PARSER == null){
-                    synchronized (LoginRequest.class){
+                    synchronized (UserInfoMessage.class){
                         if (PARSER == null){
                             PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
@@ -302,109 +302,109 @@ public final class LoginRequest extends GeneratedMessageLite<LoginRequest, Login
     public static Builder newBuilder(){
         return DEFAULT_INSTANCE.toBuilder();
     }
-    public static final class Builder extends GeneratedMessageLite.Builder<LoginRequest, Builder> implements LoginRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserInfoMessage, Builder> implements UserInfoMessageOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
         public Builder setAccountId(long value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setAccountId(value);
+            ((UserInfoMessage) this.instance).setAccountId(value);
             return this;
         }
 
         public Builder setAppId(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setAppId(value);
+            ((UserInfoMessage) this.instance).setAppId(value);
             return this;
         }
 
         public Builder setOpenId(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setOpenId(value);
+            ((UserInfoMessage) this.instance).setOpenId(value);
             return this;
         }
 
         public Builder setUnionId(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setUnionId(value);
+            ((UserInfoMessage) this.instance).setUnionId(value);
             return this;
         }
 
         public Builder setCode(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setCode(value);
+            ((UserInfoMessage) this.instance).setCode(value);
             return this;
         }
 
-        public Builder setSignature(String value) {
+        public Builder setToken(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setSignature(value);
+            ((UserInfoMessage) this.instance).setToken(value);
             return this;
         }
 
         public Builder setDeviceId(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setDeviceId(value);
+            ((UserInfoMessage) this.instance).setDeviceId(value);
             return this;
         }
 
         public Builder setPlatform(int value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setPlatform(value);
+            ((UserInfoMessage) this.instance).setPlatform(value);
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setTimestamp(value);
+            ((UserInfoMessage) this.instance).setTimestamp(value);
             return this;
         }
 
         public Builder setNickname(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setNickname(value);
+            ((UserInfoMessage) this.instance).setNickname(value);
             return this;
         }
 
         public Builder setStatus(int value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setStatus(value);
+            ((UserInfoMessage) this.instance).setStatus(value);
             return this;
         }
 
-        public Builder setProfile(Event2 value) {
+        public Builder setProfile(Profile value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setProfile(value);
+            ((UserInfoMessage) this.instance).setProfile(value);
             return this;
         }
 
         public Builder setAvatarUrl(String value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setAvatarUrl(value);
+            ((UserInfoMessage) this.instance).setAvatarUrl(value);
             return this;
         }
 
-        public Builder setExpireTime(long value) {
+        public Builder setTokenExpireTime(long value) {
             copyOnWrite();
-            ((LoginRequest) this.instance).setExpireTime(value);
+            ((UserInfoMessage) this.instance).setTokenExpireTime(value);
             return this;
         }
 
 
     }
 
-    private static final LoginRequest DEFAULT_INSTANCE = new LoginRequest();
-    private static volatile Parser<LoginRequest> PARSER;
+    private static final UserInfoMessage DEFAULT_INSTANCE = new UserInfoMessage();
+    private static volatile Parser<UserInfoMessage> PARSER;
 
-    public static LoginRequest fromByteString(ByteString data) {
+    public static UserInfoMessage fromByteString(ByteString data) {
         try {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         } catch (InvalidProtocolBufferException e) {
             throw new IllegalArgumentException(e);
         }
     }
-    public static LoginRequest fromBytes(byte[] data) throws InvalidProtocolBufferException {
+    public static UserInfoMessage fromBytes(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 

@@ -8,16 +8,16 @@ import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
-public final class Event2 extends
-        GeneratedMessageLite<Event2, Event2.EventBuilder> implements
-        EventOrBuilder2 {
-  private static volatile Parser<Event2> PARSER;
-  private static final Event2 DEFAULT_INSTANCE;
+public final class Profile extends
+        GeneratedMessageLite<Profile, Profile.ProfileBuilder> implements
+        ProfileOrBuilder {
+  private static volatile Parser<Profile> PARSER;
+  private static final Profile DEFAULT_INSTANCE;
   static {
-    DEFAULT_INSTANCE = new Event2();
+    DEFAULT_INSTANCE = new Profile();
     DEFAULT_INSTANCE.makeImmutable();
   }
-  private Event2() {
+  private Profile() {
     name_ = "";
     category_ = "";
     message_ = "";
@@ -122,33 +122,33 @@ public final class Event2 extends
     return size;
   }
 
-  public static Event2 getDefaultInstance() {
+  public static Profile getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static EventBuilder newBuilder() {
+  public static ProfileBuilder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
-  public static Parser<Event2> parser() {
+  public static Parser<Profile> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
   /**
-   * Protobuf type {@code Event2}
+   * Protobuf type {@code Profile}
    */
-  public static final class EventBuilder extends
-          GeneratedMessageLite.Builder<Event2, EventBuilder> implements
-          EventOrBuilder2 {
-    // Construct using Event2.newBuilder()
-    private EventBuilder() {
+  public static final class ProfileBuilder extends
+          GeneratedMessageLite.Builder<Profile, ProfileBuilder> implements
+          ProfileOrBuilder {
+    // Construct using Profile.newBuilder()
+    private ProfileBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
     /**
      * <code>int64 timestamp = 1;</code>
      */
-    public EventBuilder setTimestamp(long value) {
+    public ProfileBuilder setTimestamp(long value) {
       copyOnWrite();
       instance.setTimestamp(value);
       return this;
@@ -156,7 +156,7 @@ public final class Event2 extends
     /**
      * <code>string name = 2;</code>
      */
-    public EventBuilder setName(
+    public ProfileBuilder setName(
             String value) {
       copyOnWrite();
       instance.setName(value);
@@ -165,7 +165,7 @@ public final class Event2 extends
     /**
      * <code>string message = 4;</code>
      */
-    public EventBuilder setMessage(
+    public ProfileBuilder setMessage(
             String value) {
       copyOnWrite();
       instance.setMessage(value);
@@ -180,7 +180,7 @@ public final class Event2 extends
           Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new Event2();
+        return new Profile();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -189,11 +189,11 @@ public final class Event2 extends
         return null;
       }
       case NEW_BUILDER: {
-        return new EventBuilder();
+        return new ProfileBuilder();
       }
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
-        Event2 other = (Event2) arg1;
+        Profile other = (Profile) arg1;
         timestamp_ = visitor.visitLong(timestamp_ != 0L, this.timestamp_, other.timestamp_ != 0L, other.timestamp_);
         name_ = visitor.visitString(!name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
         category_ = visitor.visitString(!category_.isEmpty(), this.category_, !other.category_.isEmpty(), other.category_);
@@ -258,10 +258,10 @@ public final class Event2 extends
       }
       case GET_PARSER: {
         if (PARSER == null) {
-          synchronized (Event2.class) {
+          synchronized (Profile.class) {
             if (PARSER == null) {
               PARSER =
-                      new GeneratedMessageLite.DefaultInstanceBasedParser<Event2>(
+                      new GeneratedMessageLite.DefaultInstanceBasedParser<Profile>(
                               DEFAULT_INSTANCE);
             }
           }

@@ -2,5 +2,6 @@ package app.bind.proto;
 
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface LoginRequestOrBuilder extends MessageLiteOrBuilder {
+public interface CaptchaRequestOrBuilder extends
+    MessageLiteOrBuilder {
 }

@@ -2,6 +2,5 @@ package app.bind.proto;
 
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface BindTicketOrBuilder extends
-    MessageLiteOrBuilder {
+public interface UserInfoMessageOrBuilder extends MessageLiteOrBuilder {
 }

@@ -8,43 +8,43 @@ import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
-public final class BindTicket extends
+public final class CaptchaRequest extends
     GeneratedMessageLite<
-        BindTicket, BindTicket.BindTicketBuilder> implements
-    BindTicketOrBuilder {
-  private BindTicket() {
-    ticket_ = "";
+        CaptchaRequest, CaptchaRequest.CaptchaRequestBuilder> implements
+    CaptchaRequestOrBuilder {
+  private CaptchaRequest() {
+    mobile_ = "";
   }
-  private java.lang.String ticket_;
-  private void setTicket(
+  private java.lang.String mobile_;
+  private void setMobile(
       java.lang.String value) {
     if (value == null) {
       throw new NullPointerException();
     }
 
-    ticket_ = value;
+    mobile_ = value;
   }
 
-  public java.lang.String getTicket() {
-    return ticket_;
+  public java.lang.String getMobile() {
+    return mobile_;
   }
   
-public static final class BindTicketBuilder extends
-      GeneratedMessageLite.Builder<BindTicket, BindTicketBuilder> implements
-      BindTicketOrBuilder {
-    private BindTicketBuilder() {
+public static final class CaptchaRequestBuilder extends
+      GeneratedMessageLite.Builder<CaptchaRequest, CaptchaRequestBuilder> implements
+      CaptchaRequestOrBuilder {
+    private CaptchaRequestBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
     /**
-     * <code>string ticket = 1;</code>
-     * @param value The ticket to set.
+     * <code>string mobile = 1;</code>
+     * @param value The mobile to set.
      * @return This builder for chaining.
      */
-    public BindTicketBuilder setTicket(
+    public CaptchaRequestBuilder setMobile(
         java.lang.String value) {
       copyOnWrite();
-      instance.setTicket(value);
+      instance.setMobile(value);
       return this;
     }
 
@@ -55,7 +55,7 @@ public static final class BindTicketBuilder extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new BindTicket();
+        return new CaptchaRequest();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -64,13 +64,13 @@ public static final class BindTicketBuilder extends
         return null;
       }
       case NEW_BUILDER: {
-        return new BindTicketBuilder();
+        return new CaptchaRequestBuilder();
       }
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
-        BindTicket other = (BindTicket) arg1;
-        ticket_ = visitor.visitString(!ticket_.isEmpty(), ticket_,
-            !other.ticket_.isEmpty(), other.ticket_);
+        CaptchaRequest other = (CaptchaRequest) arg1;
+        mobile_ = visitor.visitString(!mobile_.isEmpty(), mobile_,
+            !other.mobile_.isEmpty(), other.mobile_);
         MergeFromVisitor arg = MergeFromVisitor.INSTANCE;
         return this;
       }
@@ -94,7 +94,7 @@ public static final class BindTicketBuilder extends
               case 10: {
                 java.lang.String s = input.readStringRequireUtf8();
 
-                ticket_ = s;
+                mobile_ = s;
                 break;
               }
             }
@@ -110,9 +110,9 @@ public static final class BindTicketBuilder extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        if (PARSER == null) {    synchronized (BindTicket.class) {
+        if (PARSER == null) {    synchronized (CaptchaRequest.class) {
             if (PARSER == null) {
-              PARSER = new DefaultInstanceBasedParser<BindTicket>(DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<CaptchaRequest>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -122,24 +122,24 @@ public static final class BindTicketBuilder extends
     throw new UnsupportedOperationException();
   }
 
-  private static final BindTicket DEFAULT_INSTANCE;
+  private static final CaptchaRequest DEFAULT_INSTANCE;
 
   
   
   static {
-    BindTicket defaultInstance = new BindTicket();
+    CaptchaRequest defaultInstance = new CaptchaRequest();
     defaultInstance.makeImmutable();
     DEFAULT_INSTANCE = defaultInstance;
   }
   
-  private volatile static Parser<BindTicket> PARSER;
+  private volatile static Parser<CaptchaRequest> PARSER;
   
-  public static BindTicketBuilder createBuilder() {
+  public static CaptchaRequestBuilder createBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
   public final void writeTo(CodedOutputStream output) throws IOException {
-    if (!ticket_.isEmpty()) {
-      output.writeString(1, getTicket());
+    if (!mobile_.isEmpty()) {
+      output.writeString(1, getMobile());
     }
   }
 
@@ -148,8 +148,8 @@ public static final class BindTicketBuilder extends
     if (size != -1) return size;
 
     size = 0;
-    if (!ticket_.isEmpty()) {
-      size += CodedOutputStream.computeStringSize(1, getTicket());
+    if (!mobile_.isEmpty()) {
+      size += CodedOutputStream.computeStringSize(1, getMobile());
     }
     memoizedSerializedSize = size;
     return size;

@@ -1,5 +1,0 @@
-package app.bind.proto;
-
-public interface EventOrBuilder2
-    extends com.google.protobuf.MessageLiteOrBuilder {
-}
