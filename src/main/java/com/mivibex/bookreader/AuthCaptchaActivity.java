@@ -25,8 +25,8 @@ import kotlin.jvm.functions.Function0;
  * Base of the account screens: the captcha the server may ask for (4304), and the login/logout broadcasts.
  */
 public abstract class AuthCaptchaActivity extends RxActivity {
-    private boolean verified;
-    private String captchaUrl;
+    private boolean captchaRequired;
+    private String captchaMobile;
     private String captchaText;
     private Function0 onConfirm;
 
@@ -59,21 +59,21 @@ public abstract class AuthCaptchaActivity extends RxActivity {
 
     public abstract void onLogout();
 
-    /** true while the server wants a captcha for the mobile in captchaUrl before the next request */
-    public boolean isVerified() {
-        return verified;
+    /** true while the server wants a captcha for the mobile in captchaMobile before the next request */
+    public boolean isCaptchaRequired() {
+        return captchaRequired;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setCaptchaRequired(boolean captchaRequired) {
+        this.captchaRequired = captchaRequired;
     }
 
-    public String getCaptchaUrl() {
-        return captchaUrl;
+    public String getCaptchaMobile() {
+        return captchaMobile;
     }
 
-    public void setCaptchaUrl(String captchaUrl) {
-        this.captchaUrl = captchaUrl;
+    public void setCaptchaMobile(String captchaMobile) {
+        this.captchaMobile = captchaMobile;
     }
 
     public String getCaptchaText() {
@@ -88,7 +88,7 @@ public abstract class AuthCaptchaActivity extends RxActivity {
         View v = LayoutInflater.from(this).inflate(LayoutIds.dialog_captcha, null);
         final ImageView image = (ImageView) v.findViewById(ViewIds.image_captcha);
         final EditText edit = (EditText) v.findViewById(ViewIds.edit_captcha);
-        UserApi.Companion.fetchCaptcha(this, captchaUrl).subscribe(new Consumer<Bitmap>() {
+        UserApi.Companion.fetchCaptcha(this, captchaMobile).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
                 image.setImageBitmap(bitmap);
@@ -105,7 +105,7 @@ public abstract class AuthCaptchaActivity extends RxActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         captchaText = edit.getText().toString();
-                        verified = false;
+                        captchaRequired = false;
                         onConfirm.invoke();
                     }
                 })

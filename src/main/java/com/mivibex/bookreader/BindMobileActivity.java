@@ -77,8 +77,8 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
         final String goal = "86-" + phoneInput.getText();
 
         //  already verified for this number: show the captcha dialog again and re-enable the button
-        if (this.isVerified()) {
-            if(goal.equals(this.getCaptchaUrl())) {
+        if (this.isCaptchaRequired()) {
+            if(goal.equals(this.getCaptchaMobile())) {
                 if (this.method == BindMethod.SMS) {
                     showCaptchaDialog();
                     b_sms = (Button) this.findCachedView(id.button_sms);
@@ -101,8 +101,8 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
                         }
                         case 4304: {
                             BindInfo resp = BindInfo.parseBytes(apiResponse.getPayload());
-                            setVerified(resp.isBound());
-                            setCaptchaUrl(goal);
+                            setCaptchaRequired(resp.isBound());
+                            setCaptchaMobile(goal);
 
                             BindMobileActivity.this.setMethod(BindMethod.SMS);
                             showCaptchaDialog();
@@ -133,8 +133,8 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
         submitButton.setEnabled(false);
         EditText readPwd = (EditText)this.findCachedView(id.edit_phone);
         final String goal = "86-" + readPwd.getText();
-        if (this.isVerified()) {
-            if (goal.equals(this.getCaptchaUrl())) {
+        if (this.isCaptchaRequired()) {
+            if (goal.equals(this.getCaptchaMobile())) {
                 if (this.method == BindMethod.PWD) {
                     //  already verified for this number: show the captcha dialog again
                     showCaptchaDialog();
@@ -157,15 +157,15 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
                 boolean enableSubmit = true;
                 switch(apiResponse.getCount()) {
                     case 200: {
-                        AppState.instance.getUser().parseMemberKey(goal);
+                        AppState.instance.getUser().setMemberKey(goal);
                         AppState.instance.getUser().save();
                         ToastUtil.show(StringRes.change_success);
                         BindMobileActivity.this.finish();
                         return;}
                     case 4304: {
                         BindInfo resp = BindInfo.parseBytes(apiResponse.getPayload());
-                        setVerified(resp.isBound());
-                        setCaptchaUrl(AppState.instance.getUser().getMemberKey());
+                        setCaptchaRequired(resp.isBound());
+                        setCaptchaMobile(AppState.instance.getUser().getMemberKey());
                         BindMobileActivity.this.showCaptchaDialog();
                         BindMobileActivity.this.setMethod(BindMethod.PWD);
                         break;}

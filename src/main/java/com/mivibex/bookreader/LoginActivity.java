@@ -94,7 +94,7 @@ public final class LoginActivity extends AuthCaptchaActivity {
     public final void login(View v) {
         TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
         Intrinsics.checkExpressionValueIsNotNull(text_error, "text_error");
-        text_error.setText((CharSequence)"");
+        text_error.setText("");
         Button button_login = (Button) findCachedViewById(ViewIds.button_login);
         Intrinsics.checkExpressionValueIsNotNull(button_login, "button_login");
         button_login.setEnabled(false);
@@ -102,29 +102,28 @@ public final class LoginActivity extends AuthCaptchaActivity {
         Intrinsics.checkExpressionValueIsNotNull(edit_phone, "edit_phone");
         String phoneNumber = "86-" + edit_phone.getText();
 
-        if (isVerified() && Intrinsics.areEqual((Object)getCaptchaUrl(), (Object)phoneNumber)) {
+        if (isCaptchaRequired() && Intrinsics.areEqual(getCaptchaMobile(), phoneNumber)) {
             showCaptchaDialog();
             Button button_login2 = (Button) findCachedViewById(ViewIds.button_login);
             Intrinsics.checkExpressionValueIsNotNull(button_login2, "button_login");
             button_login2.setEnabled(true);
         } else {
-            UserApi.Companion api = UserApi.Companion;
             EditText edit_pwd = (EditText) findCachedViewById(ViewIds.edit_pwd);
             Intrinsics.checkExpressionValueIsNotNull(edit_pwd, "edit_pwd");
-            api.login((AuthCaptchaActivity)this, phoneNumber, edit_pwd.getText().toString(), getCaptchaText()).subscribe((ApiCallback)(new ApiCallback() {
+            UserApi.Companion.login(this, phoneNumber, edit_pwd.getText().toString(), getCaptchaText()).subscribe(new ApiCallback() {
                 @Override
                 public void onResponse(Notice apiResponse) {
                     Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                     switch(apiResponse.getCount()) {
                         case 200:
-                            User.Companion.login(User.Companion, UserInfoMessage.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
+                            User.Companion.login(User.Companion, UserInfoMessage.fromByteString(apiResponse.getPayload()), false, 2, null);
                             ToastUtil.show(StringRes.login_success);
                             LoginActivity.this.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGIN"));
                             return;
                         case 4304:
                             BindInfo resp = BindInfo.parseBytes(apiResponse.getPayload());
-                            LoginActivity.this.setVerified(resp.isBound());
-                            LoginActivity.this.setCaptchaUrl(phoneNumber);
+                            LoginActivity.this.setCaptchaRequired(resp.isBound());
+                            LoginActivity.this.setCaptchaMobile(phoneNumber);
                             LoginActivity.this.showCaptchaDialog();
                             break;
                         default:
@@ -132,13 +131,13 @@ public final class LoginActivity extends AuthCaptchaActivity {
                             Intrinsics.checkExpressionValueIsNotNull(errorView, "text_error");
                             String it = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                             String message = it != null?it:apiResponse.getLabel();
-                            errorView.setText((CharSequence)message);
+                            errorView.setText(message);
                     }
                     Button button = (Button) LoginActivity.this.findCachedViewById(ViewIds.button_login);
                     Intrinsics.checkExpressionValueIsNotNull(button, "button_login");
                     button.setEnabled(true);
                 }
-            }));
+            });
         }
     }
 

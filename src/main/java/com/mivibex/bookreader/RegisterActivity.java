@@ -81,8 +81,8 @@ public final class RegisterActivity extends AuthCaptchaActivity {
         ((EditText)findCachedViewById(ViewIds.edit_pwd)).addTextChangedListener(this.textWatcher);
         ((EditText)findCachedViewById(ViewIds.edit_sec_code)).addTextChangedListener(this.textWatcher);
 
-        final class SmsCoolDownRefC extends FunctionReference implements Function0 {
-            SmsCoolDownRefC(RegisterActivity activity) {
+        final class SmsCoolDownRef extends FunctionReference implements Function0 {
+            SmsCoolDownRef(RegisterActivity activity) {
                 super(0, activity);
             }
 
@@ -93,7 +93,7 @@ public final class RegisterActivity extends AuthCaptchaActivity {
             }
 
             public final void runSmsCoolDown() {
-                RegisterActivity.onSmsCoolDown2((RegisterActivity) this.receiver);
+                RegisterActivity.onSmsCoolDown((RegisterActivity) this.receiver);
             }
 
             @Override
@@ -111,7 +111,7 @@ public final class RegisterActivity extends AuthCaptchaActivity {
                 return "onSmsCoolDown()V";
             }
         }
-        Timers.SmsCoolDown.setOnTick(new SmsCoolDownRefC(this));
+        Timers.SmsCoolDown.setOnTick(new SmsCoolDownRef(this));
 
         setOnConfirm(new Function0() {
             @Override
@@ -129,25 +129,24 @@ public final class RegisterActivity extends AuthCaptchaActivity {
     public final void register(View view) {
         final TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
         Intrinsics.checkExpressionValueIsNotNull(text_error, "text_error");
-        text_error.setText((CharSequence)"");
+        text_error.setText("");
         Button button_register = (Button) findCachedViewById(ViewIds.button_register);
         Intrinsics.checkExpressionValueIsNotNull(button_register, "button_register");
         button_register.setEnabled(false);
         EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
         Intrinsics.checkExpressionValueIsNotNull(edit_phone, "edit_phone");
         String phoneNumber = "86-" + edit_phone.getText();
-        UserApi.Companion api = UserApi.Companion;
         EditText edit_sec_code = (EditText) findCachedViewById(ViewIds.edit_sec_code);
         Intrinsics.checkExpressionValueIsNotNull(edit_sec_code, "edit_sec_code");
         int seccode = Integer.parseInt(edit_sec_code.getText().toString());
         EditText edit_pwd = (EditText) findCachedViewById(ViewIds.edit_pwd);
         Intrinsics.checkExpressionValueIsNotNull(edit_pwd, "edit_pwd");
-        api.register(this, phoneNumber, seccode, edit_pwd.getText().toString()).subscribe((ApiCallback)(new ApiCallback() {
+        UserApi.Companion.register(this, phoneNumber, seccode, edit_pwd.getText().toString()).subscribe(new ApiCallback() {
             @Override
             public void onResponse(Notice apiResponse) {
                 Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
                 if(apiResponse.getCount() == 200) {
-                    User.Companion.login(User.Companion, UserInfoMessage.fromByteString(apiResponse.getPayload()), false, 2, (Object)null);
+                    User.Companion.login(User.Companion, UserInfoMessage.fromByteString(apiResponse.getPayload()), false, 2, null);
                     ToastUtil.show(StringRes.register_success);
                     RegisterActivity.this.sendBroadcast(new Intent("com.mivibex.taijijiaoxue.data.User.ACTION_USER_LOGIN"));
                 } else {
@@ -155,13 +154,13 @@ public final class RegisterActivity extends AuthCaptchaActivity {
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "text_error");
                     String it = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                     String s = it != null?it:apiResponse.getLabel();
-                    errorView.setText((CharSequence)s);
+                    errorView.setText(s);
                     Button button = (Button) RegisterActivity.this.findCachedViewById(ViewIds.button_register);
                     Intrinsics.checkExpressionValueIsNotNull(button, "button_register");
                     button.setEnabled(true);
                 }
             }
-        }));
+        });
     }
 
     @Override
@@ -183,7 +182,7 @@ public final class RegisterActivity extends AuthCaptchaActivity {
         if(Timers.SmsCoolDown.getRemaining() > 0) {
             final Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
             Intrinsics.checkExpressionValueIsNotNull(button_sms, "button_sms");
-            button_sms.setText((CharSequence)String.valueOf(Timers.SmsCoolDown.getRemaining()));
+            button_sms.setText(String.valueOf(Timers.SmsCoolDown.getRemaining()));
         } else {
             ((Button)findCachedViewById(ViewIds.button_sms)).setText(StringRes.get_sms_sec_code);
             Button button = (Button) this.findCachedViewById(ViewIds.button_sms);
@@ -194,7 +193,7 @@ public final class RegisterActivity extends AuthCaptchaActivity {
 
     }
 
-    public static final void onSmsCoolDown2(RegisterActivity activity) {
+    public static final void onSmsCoolDown(RegisterActivity activity) {
         activity.onSmsCoolDown();
     }
 
@@ -209,22 +208,21 @@ public final class RegisterActivity extends AuthCaptchaActivity {
     public final void getSms(View v) {
         final TextView text_error = (TextView) findCachedViewById(ViewIds.text_error);
         Intrinsics.checkExpressionValueIsNotNull(text_error, "text_error");
-        text_error.setText((CharSequence)"");
+        text_error.setText("");
         Button button_sms = (Button) findCachedViewById(ViewIds.button_sms);
         Intrinsics.checkExpressionValueIsNotNull(button_sms, "button_sms");
         button_sms.setEnabled(false);
         EditText edit_phone = (EditText) findCachedViewById(ViewIds.edit_phone);
         Intrinsics.checkExpressionValueIsNotNull(edit_phone, "edit_phone");
         final String phoneNumber = "86-" + edit_phone.getText();
-        if(this.isVerified() && Intrinsics.areEqual((Object)this.getCaptchaUrl(), (Object)phoneNumber)) {
+        if(this.isCaptchaRequired() && Intrinsics.areEqual(this.getCaptchaMobile(), phoneNumber)) {
             this.showCaptchaDialog();
             Button button_sms2 = (Button) findCachedViewById(ViewIds.button_sms);
             Intrinsics.checkExpressionValueIsNotNull(button_sms2, "button_sms");
             button_sms2.setEnabled(true);
         } else {
             if((Timers.SmsCoolDown.getRemaining() > 0)) return;
-            UserApi.Companion api = UserApi.Companion;
-            api.sendSmsCode(this, phoneNumber, 2, getCaptchaText()).subscribe((ApiCallback)(new ApiCallback() {
+            UserApi.Companion.sendSmsCode(this, phoneNumber, 2, getCaptchaText()).subscribe(new ApiCallback() {
                 @Override
                 public void onResponse(Notice apiResponse) {
                     Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
@@ -235,8 +233,8 @@ public final class RegisterActivity extends AuthCaptchaActivity {
                             break;
                         case 4304:
                             BindInfo resp = BindInfo.parseBytes(apiResponse.getPayload());
-                            RegisterActivity.this.setVerified(resp.isBound());
-                            RegisterActivity.this.setCaptchaUrl(phoneNumber);
+                            RegisterActivity.this.setCaptchaRequired(resp.isBound());
+                            RegisterActivity.this.setCaptchaMobile(phoneNumber);
                             RegisterActivity.this.showCaptchaDialog();
                             Button button = (Button) RegisterActivity.this.findCachedViewById(ViewIds.button_sms);
                             Intrinsics.checkExpressionValueIsNotNull(button, "button_sms");
@@ -247,11 +245,11 @@ public final class RegisterActivity extends AuthCaptchaActivity {
                             Intrinsics.checkExpressionValueIsNotNull(errorView, "text_error");
                             String it = ApiObserver.helper.getRespCodeMessage(apiResponse.getCount());
                             String message = it != null?it:apiResponse.getLabel();
-                            errorView.setText((CharSequence)message);
+                            errorView.setText(message);
                             Timers.SmsCoolDown.start(new SmsCoolDownRefB(RegisterActivity.this));
                     }
                 }
-            }));
+            });
         }
     }
 }

@@ -20,7 +20,7 @@ final class SmsCoolDownRefA
     }
 
     public final void runSmsCoolDown() {
-        RegisterActivity.onSmsCoolDown2((RegisterActivity) this.receiver);
+        RegisterActivity.onSmsCoolDown((RegisterActivity) this.receiver);
     }
 
     @Override

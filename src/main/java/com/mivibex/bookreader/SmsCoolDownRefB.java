@@ -20,7 +20,7 @@ final class SmsCoolDownRefB
     }
 
     public final void runSmsCoolDown() {
-        RegisterActivity.onSmsCoolDown2((RegisterActivity) this.receiver);
+        RegisterActivity.onSmsCoolDown((RegisterActivity) this.receiver);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class User {
         return memberKey;
     }
 
-    public void parseMemberKey(String mobile) {
+    public void setMemberKey(String mobile) {
         this.memberKey = mobile;
     }
 
