@@ -4,8 +4,6 @@ import app.common.base.util.AppHelper;
 
 import app.bind.proto.Notice;
 
-import com.google.protobuf.GeneratedMessageLite;
-
 public abstract class ApiCallback extends ApiObserver<Object> {
 
 
@@ -19,16 +17,14 @@ public abstract class ApiCallback extends ApiObserver<Object> {
                 e.printStackTrace();
                 Notice.NoticeBuilder newBuilder = Notice.newBuilder();
                 helper.setRespCode(newBuilder, 4002);
-                GeneratedMessageLite build = newBuilder.build();
-                apiResponse = (Notice) build;
+                apiResponse = newBuilder.build();
             }
         } else if (obj instanceof Notice) {
             apiResponse = (Notice) obj;
         } else {
-            Notice.NoticeBuilder newBuilder2 = Notice.newBuilder();
-            helper.setRespCode(newBuilder2, 4005);
-            GeneratedMessageLite build2 = newBuilder2.build();
-            apiResponse = (Notice) build2;
+            Notice.NoticeBuilder newBuilder = Notice.newBuilder();
+            helper.setRespCode(newBuilder, 4005);
+            apiResponse = newBuilder.build();
         }
         onResponse(apiResponse);
     }

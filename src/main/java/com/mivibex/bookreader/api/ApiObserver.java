@@ -18,8 +18,6 @@ import io.reactivex.disposables.Disposable;
 
 import com.mivibex.bookreader.StringRes;
 
-import com.google.protobuf.GeneratedMessageLite;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
@@ -60,8 +58,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
             builder.setCount(4001);
             builder.setLabel(e.getMessage());
         }
-        GeneratedMessageLite build = builder.build();
-        handleResponse((Notice) build);
+        handleResponse(builder.build());
     }
 
     @Override
@@ -71,18 +68,13 @@ public abstract class ApiObserver<T> implements Observer<T> {
     public static final class RequestFactory {
 
         public final BindRequest buildCommonParams() {
-            String str;
             BindRequest.BindRequestBuilder builder = BindRequest.createBuilder();
             builder.setBindType(101);
             builder.setSequence(AppHelper.getPackageInfo().versionCode);
-            str = "Android";
-            builder.setWechatId(str);
-            str = Build.VERSION.RELEASE;
-            builder.setNickname(str);
-            str = Build.BRAND;
-            builder.setAvatar(str);
-            str = Build.MODEL;
-            builder.setToken(str);
+            builder.setWechatId("Android");
+            builder.setNickname(Build.VERSION.RELEASE);
+            builder.setAvatar(Build.BRAND);
+            builder.setToken(Build.MODEL);
             builder.setRemark(ClientInfo.info);
             return builder.build();
         }

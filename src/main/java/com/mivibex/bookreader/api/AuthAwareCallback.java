@@ -9,8 +9,8 @@ public abstract class AuthAwareCallback extends ApiCallback {
 
     @Override
     public void onResponse(Notice apiResponse) {
-        int resp_code = apiResponse.getCount();
-        if (resp_code == 4305 || resp_code == 4306) {
+        int respCode = apiResponse.getCount();
+        if (respCode == 4305 || respCode == 4306) {
             User.Companion.logout();
             return;
         }

@@ -17,7 +17,6 @@ final class SchedulerTransformer implements ObservableTransformer {
 
     @Override
     public final Observable apply(Observable observable) {
-        Observable subscribed = observable.subscribeOn(Schedulers.io());
-        return RxlifecycleKt.bindUntilEvent(subscribed, this.lifecycleProvider, ActivityEvent.DESTROY);
+        return RxlifecycleKt.bindUntilEvent(observable.subscribeOn(Schedulers.io()), this.lifecycleProvider, ActivityEvent.DESTROY);
     }
 }

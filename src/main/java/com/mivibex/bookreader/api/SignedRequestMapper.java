@@ -23,12 +23,12 @@ import java.util.Date;
 
 // Signs the SMS code request with the server time (no user id yet), then posts it.
 final class SignedRequestMapper<T, R> implements io.reactivex.functions.Function {
-    final LifecycleProvider $lifecycleProvider;
-    final Item.ItemBuilder $this_sendSmsCode;
+    final LifecycleProvider lifecycleProvider;
+    final Item.ItemBuilder builder;
 
     SignedRequestMapper(Item.ItemBuilder builder, LifecycleProvider lifecycleProvider) {
-        this.$this_sendSmsCode = builder;
-        this.$lifecycleProvider = lifecycleProvider;
+        this.builder = builder;
+        this.lifecycleProvider = lifecycleProvider;
     }
 
     public final Observable<byte[]> apply(Response<ResponseBody> timeResp) {
@@ -37,9 +37,8 @@ final class SignedRequestMapper<T, R> implements io.reactivex.functions.Function
         if (date != null) {
             time = date.getTime();
         }
-        byte[] proto = this.$this_sendSmsCode.build().toByteArray();
-        Observable observable = UserApi.Companion.getUserService().getSmsCode(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, 0L)))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.$this_sendSmsCode.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.$lifecycleProvider));
-        return observable;
+        byte[] proto = this.builder.build().toByteArray();
+        return UserApi.Companion.getUserService().getSmsCode(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, 0L)))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.builder.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.lifecycleProvider));
     }
 
     @Override

@@ -25,12 +25,12 @@ import java.util.Date;
 
 // Signs the bind-device request with the server time and the user id, then posts it.
 final class SignedUserInfoMapper<T, R> implements io.reactivex.functions.Function {
-    final Ref.ObjectRef<Event.EventBuilder> $builderRef;
-    final LifecycleProvider $lifecycleProvider;
+    final Ref.ObjectRef<Event.EventBuilder> builderRef;
+    final LifecycleProvider lifecycleProvider;
 
     SignedUserInfoMapper(Ref.ObjectRef<Event.EventBuilder> builderRef, LifecycleProvider lifecycleProvider) {
-        this.$builderRef = builderRef;
-        this.$lifecycleProvider = lifecycleProvider;
+        this.builderRef = builderRef;
+        this.lifecycleProvider = lifecycleProvider;
     }
 
     public final Observable<byte[]> apply(Response<ResponseBody> timeResp) {
@@ -39,9 +39,8 @@ final class SignedUserInfoMapper<T, R> implements io.reactivex.functions.Functio
         if (date != null) {
             time = date.getTime();
         }
-        byte[] proto = this.$builderRef.element.build().toByteArray();
-        Observable observable = UserApi.Companion.getUserService().bindDevice(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, AppState.instance.getUser().getUserId())))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.$builderRef.element.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.$lifecycleProvider));
-        return observable;
+        byte[] proto = this.builderRef.element.build().toByteArray();
+        return UserApi.Companion.getUserService().bindDevice(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, AppState.instance.getUser().getUserId())))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.builderRef.element.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.lifecycleProvider));
     }
 
     @Override

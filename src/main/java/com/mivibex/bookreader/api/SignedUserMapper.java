@@ -25,12 +25,12 @@ import java.util.Date;
 
 // Signs the refresh-signature request with the server time and the user id, then posts it.
 final class SignedUserMapper<T, R> implements io.reactivex.functions.Function {
-    final Ref.ObjectRef<BindRecord.BindRecordBuilder> $builderRef;
-    final LifecycleProvider $lifecycleProvider;
+    final Ref.ObjectRef<BindRecord.BindRecordBuilder> builderRef;
+    final LifecycleProvider lifecycleProvider;
 
     SignedUserMapper(Ref.ObjectRef<BindRecord.BindRecordBuilder> builderRef, LifecycleProvider lifecycleProvider) {
-        this.$builderRef = builderRef;
-        this.$lifecycleProvider = lifecycleProvider;
+        this.builderRef = builderRef;
+        this.lifecycleProvider = lifecycleProvider;
     }
 
     public final Observable<byte[]> apply(Response<ResponseBody> timeResp) {
@@ -39,9 +39,8 @@ final class SignedUserMapper<T, R> implements io.reactivex.functions.Function {
         if (date != null) {
             time = date.getTime();
         }
-        byte[] proto = this.$builderRef.element.build().toByteArray();
-        Observable observable = UserApi.Companion.getUserService().refreshSig(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, AppState.instance.getUser().getUserId())))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.$builderRef.element.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.$lifecycleProvider));
-        return observable;
+        byte[] proto = this.builderRef.element.build().toByteArray();
+        return UserApi.Companion.getUserService().refreshSig(MapsKt.mapOf(TuplesKt.to("time", String.valueOf(time)), TuplesKt.to("sign", StreamUtil.encode(User.Companion.getSign(proto, proto.length, time, AppState.instance.getUser().getUserId())))), RequestBody.create(MediaType.parse("application/x-protobuf"), this.builderRef.element.build().toByteArray())).compose(ApiObserver.helper.bodyTransformer(this.lifecycleProvider));
     }
 
     @Override

@@ -57,7 +57,6 @@ public final class UserApi {
 
         public final UserService getUserService() {
             Lazy lazy = UserApi.getUserServiceLazy();
-            KProperty property = $$delegatedProperties[0];
             return (UserService) lazy.getValue();
         }
 
@@ -66,20 +65,18 @@ public final class UserApi {
             builder.setMobile(mobile);
             RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
             // The captcha image bytes are decoded off the main thread and delivered on it.
-            Observable observable = getUserService().getCaptcha(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider)).observeOn(Schedulers.io()).map(BitmapDecoder.INSTANCE).observeOn(AndroidSchedulers.mainThread());
-            return observable;
+            return getUserService().getCaptcha(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider)).observeOn(Schedulers.io()).map(BitmapDecoder.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         }
 
-        public final Observable<byte[]> sendSmsCode(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int count, String description) {
+        public final Observable<byte[]> sendSmsCode(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int smsType, String captcha) {
             Item.ItemBuilder builder = Item.newBuilder();
             builder.setName(mobile);
-            builder.setCount(count);
-            if (description != null) {
-                builder.setDescription(description);
+            builder.setCount(smsType);
+            if (captcha != null) {
+                builder.setDescription(captcha);
             }
             builder.setDetail(ApiObserver.helper.buildCommonParams());
-            Observable observable = getUserService().getTime().compose(ApiObserver.helper.lifecycleTransformer(lifecycleProvider)).flatMap(new SignedRequestMapper(builder, lifecycleProvider));
-            return observable;
+            return getUserService().getTime().compose(ApiObserver.helper.lifecycleTransformer(lifecycleProvider)).flatMap(new SignedRequestMapper(builder, lifecycleProvider));
         }
 
         public final Observable<byte[]> register(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int code, String password) {
@@ -89,20 +86,18 @@ public final class UserApi {
             builder.setEmail(StreamUtil.encode(User.Companion.getPwd(password)));
             builder.setAddress(ApiObserver.helper.buildCommonParams());
             RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
-            Observable observable = getUserService().register(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
-            return observable;
+            return getUserService().register(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
         }
 
-        public final Observable<byte[]> login(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, String password, String value) {
+        public final Observable<byte[]> login(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, String password, String captcha) {
             Record.RecordBuilder builder = Record.newBuilder();
             builder.setKey(mobile);
             builder.setLabel(StreamUtil.encode(User.Companion.getPwd(password)));
-            if (value != null) {
-                builder.setValue(value);
+            if (captcha != null) {
+                builder.setValue(captcha);
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
-            Observable observable = getUserService().loginByPwd(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
-            return observable;
+            return getUserService().loginByPwd(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
         }
 
         public final Observable<byte[]> refreshSig(LifecycleProvider<ActivityEvent> lifecycleProvider) {
@@ -112,24 +107,22 @@ public final class UserApi {
             builderRef.element.setUserId(user.getUserId());
             User user2 = AppState.instance.getUser();
             builderRef.element.setName(user2.getValidToken());
-            Observable observable = getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserMapper(builderRef, lifecycleProvider));
-            return observable;
+            return getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserMapper(builderRef, lifecycleProvider));
         }
 
-        public final Observable<byte[]> bindMobile(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int flags, String password, String code) {
+        public final Observable<byte[]> bindMobile(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int smsCode, String password, String captcha) {
             Credential.Builder builder = Credential.newBuilder();
             User user = AppState.instance.getUser();
             builder.setUserId(user.getUserId());
             builder.setAppId(mobile);
-            builder.setFlags(flags);
+            builder.setFlags(smsCode);
             builder.setOpenId(StreamUtil.encode(User.Companion.getPwd(password)));
-            if (code != null) {
-                builder.setCode(code);
+            if (captcha != null) {
+                builder.setCode(captcha);
             }
             builder.setToken(ApiObserver.helper.buildCommonParams());
             RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
-            Observable observable = getUserService().bindMobile(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
-            return observable;
+            return getUserService().bindMobile(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
         }
 
         public final Observable<byte[]> bindDevice(LifecycleProvider<ActivityEvent> lifecycleProvider) {
@@ -141,8 +134,7 @@ public final class UserApi {
             builderRef.element.setToken(user2.getValidToken());
             builderRef.element.setDeviceId(AppUtils.deviceId);
             builderRef.element.setBookId(ReaderActivity.bookId);
-            Observable observable = getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserInfoMapper(builderRef, lifecycleProvider));
-            return observable;
+            return getUserService().getTime().subscribeOn(Schedulers.io()).flatMap(new SignedUserInfoMapper(builderRef, lifecycleProvider));
         }
 
         public final Observable<byte[]> resetPwd(LifecycleProvider<ActivityEvent> lifecycleProvider, String mobile, int code, String password) {
@@ -152,8 +144,7 @@ public final class UserApi {
             builder.setEmail(StreamUtil.encode(User.Companion.getPwd(password)));
             builder.setAddress(ApiObserver.helper.buildCommonParams());
             RequestBody body = RequestBody.create(MediaType.parse("application/x-protobuf"), builder.build().toByteArray());
-            Observable observable = getUserService().resetPwd(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
-            return observable;
+            return getUserService().resetPwd(body).compose(ApiObserver.helper.bodyTransformer(lifecycleProvider));
         }
 
         public final Observable<byte[]> getPaymentInfo(LifecycleProvider<ActivityEvent> lifecycleProvider) {
