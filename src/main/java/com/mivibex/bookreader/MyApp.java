@@ -23,7 +23,7 @@ public class MyApp extends Application {
 	public static ExecutorService executor;
 	public static Retrofit retrofit;
 
-	public static boolean initialized = false;
+	public static boolean firstStart = false;
 	public static boolean loggingEnabled = false;
 	public static boolean syncEnabled = true;
 

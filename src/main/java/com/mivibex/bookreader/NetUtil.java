@@ -40,8 +40,7 @@ public class NetUtil {
 		 try {
 			 URL reqUrl = new URL(url);
 			 conn = (HttpURLConnection) reqUrl.openConnection();
-			 final String info= readStream(conn.getInputStream());
-			 return info;
+			 return readStream(conn.getInputStream());
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }finally{

@@ -148,7 +148,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
                 f.mkdirs();
                 f.delete();
                 AssetCopier.copyAssets(context, "libBookFunction.so", libraryPath);
-                MyApp.initialized = true;
+                MyApp.firstStart = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,6 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
     }
 
     public void onDialogDismissed() {
-        int sdkVersion = Build.VERSION.SDK_INT;
     }
 
     protected void onCycleStarted(int page) {
@@ -508,7 +507,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -523,7 +522,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
 
         onDialogDismissed();
 
-        MyApp.initialized = false;
+        MyApp.firstStart = false;
     }
 
     @Override
@@ -855,7 +854,7 @@ public abstract class ReaderActivity extends BaseAdActivity implements ViewPager
         translateText = (TextView) findViewById(ViewIds.text_translate);
 
         View helpView = findViewById(ViewIds.help_mask);
-        if (MyApp.initialized) {
+        if (MyApp.firstStart) {
             helpView.setVisibility(View.VISIBLE);
         }
         helpView.setOnClickListener(new View.OnClickListener() {

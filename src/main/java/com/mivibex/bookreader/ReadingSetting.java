@@ -16,13 +16,13 @@ public class ReadingSetting extends PreferenceActivity {
 
 	@Override
 	@SuppressLint("NewApi")
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		addPreferencesFromResource(FilePathRes.preference);
 		getPreferenceScreen().findPreference(getString(StringRes.pref_key_unlock_click_read)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
-			public boolean onPreferenceClick(Preference paramPreference) {
+			public boolean onPreferenceClick(Preference preference) {
 				ReadingSetting.this.startActivity(new Intent(ReadingSetting.this, UserActivity.class));
 				return true;
 			}
@@ -30,7 +30,7 @@ public class ReadingSetting extends PreferenceActivity {
 
 		getPreferenceScreen().findPreference(getString(StringRes.pref_key_donate)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
-			public boolean onPreferenceClick(Preference paramPreference) {
+			public boolean onPreferenceClick(Preference preference) {
 				ReadingSetting.this.startActivity(new Intent(ReadingSetting.this, DonateActivity.class));
 				return true;
 			}
@@ -38,51 +38,51 @@ public class ReadingSetting extends PreferenceActivity {
 
 		getPreferenceScreen().findPreference(getString(StringRes.pref_key_more)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
-			public boolean onPreferenceClick(Preference paramPreference) {
-				Intent localIntent =
+			public boolean onPreferenceClick(Preference preference) {
+				Intent intent =
 						new Intent(ReadingSetting.this, WebActivity.class);
-				localIntent.putExtra("com.mivibex.taijijiaoxue.WebActivity.EXTRA_URL",
+				intent.putExtra(WebActivity.EXTRA_URL,
 						"https://app.example/download/apk/index.html");
-				ReadingSetting.this.startActivity(localIntent);
+				ReadingSetting.this.startActivity(intent);
 				return true;
 			}
 		});
 
 		getPreferenceScreen().findPreference(getString(StringRes.pref_key_user_agreement)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
-			public boolean onPreferenceClick(Preference paramPreference) {
-				Intent localIntent =
+			public boolean onPreferenceClick(Preference preference) {
+				Intent intent =
 						new Intent(ReadingSetting.this, WebActivity.class);
-				localIntent.putExtra("com.mivibex.taijijiaoxue.WebActivity.EXTRA_URL",
+				intent.putExtra(WebActivity.EXTRA_URL,
 						"https://app.example/policies/agreement/index.html");
-				ReadingSetting.this.startActivity(localIntent);
+				ReadingSetting.this.startActivity(intent);
 				return true;
 			}
 		});
 
 		getPreferenceScreen().findPreference(getString(StringRes.pref_key_privacy)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
-			public boolean onPreferenceClick(Preference paramPreference) {
-				Intent localIntent =
+			public boolean onPreferenceClick(Preference preference) {
+				Intent intent =
 						new Intent(ReadingSetting.this, WebActivity.class);
-				localIntent.putExtra("com.mivibex.taijijiaoxue.WebActivity.EXTRA_URL",
+				intent.putExtra(WebActivity.EXTRA_URL,
 						"https://app.example/policies/privacy/index.html");
-				ReadingSetting.this.startActivity(localIntent);
+				ReadingSetting.this.startActivity(intent);
 				return true;
 			}
 		});
 
-		Preference localPreference =
+		Preference aboutPreference =
 				getPreferenceScreen().findPreference(getString(StringRes.pref_key_about));
-		if (localPreference != null) {
-			localPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		if (aboutPreference != null) {
+			aboutPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
-				public boolean onPreferenceClick(Preference paramPreference) {
-					Intent localIntent =
+				public boolean onPreferenceClick(Preference preference) {
+					Intent intent =
 							new Intent(ReadingSetting.this, WebActivity.class);
-					localIntent.putExtra("com.mivibex.taijijiaoxue.WebActivity.EXTRA_URL",
+					intent.putExtra(WebActivity.EXTRA_URL,
 							"https://app.example/help/index.html");
-					ReadingSetting.this.startActivity(localIntent);
+					ReadingSetting.this.startActivity(intent);
 					return true;
 				}
 			});
