@@ -76,7 +76,7 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
         EditText phoneInput = (EditText) this.findCachedView(id.edit_phone);
         final String goal = "86-" + phoneInput.getText();
 
-        //  already verified for this number: show the captcha dialog again and re-enable the button
+        //  a captcha is required for this number: show the captcha dialog again and re-enable the button
         if (this.isCaptchaRequired()) {
             if(goal.equals(this.getCaptchaMobile())) {
                 if (this.method == BindMethod.SMS) {
@@ -136,7 +136,7 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
         if (this.isCaptchaRequired()) {
             if (goal.equals(this.getCaptchaMobile())) {
                 if (this.method == BindMethod.PWD) {
-                    //  already verified for this number: show the captcha dialog again
+                    //  a captcha is required for this number: show the captcha dialog again
                     showCaptchaDialog();
                     Button b_submit = (Button)this.findCachedView(id.button_submit);
                     b_submit.setEnabled(true);
