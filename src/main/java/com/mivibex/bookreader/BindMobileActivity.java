@@ -131,8 +131,8 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
         err.setText("");
         Button submitButton = (Button)this.findCachedView(id.button_submit);
         submitButton.setEnabled(false);
-        EditText readPwd = (EditText)this.findCachedView(id.edit_phone);
-        final String goal = "86-" + readPwd.getText();
+        EditText phoneInput = (EditText)this.findCachedView(id.edit_phone);
+        final String goal = "86-" + phoneInput.getText();
         if (this.isCaptchaRequired()) {
             if (goal.equals(this.getCaptchaMobile())) {
                 if (this.method == BindMethod.PWD) {
@@ -190,11 +190,11 @@ public final class BindMobileActivity extends AuthCaptchaActivity {
             int len_phone = ((EditText)findCachedView(id.edit_phone)).length();
             int len_code = ((EditText)findCachedView(id.edit_sec_code)).length();
             int len_pwd = ((EditText)findCachedView(id.edit_pwd)).length();
-            boolean pldSubmit = len_phone == 11 && len_code > 3 && len_pwd > 5;
-            btn_submit.setEnabled(pldSubmit);
+            boolean canSubmit = len_phone == 11 && len_code > 3 && len_pwd > 5;
+            btn_submit.setEnabled(canSubmit);
             Button btn_sms = (Button)findCachedView(id.button_sms);
-            boolean pldSms = Timers.SmsCoolDown.getRemaining() <= 0 && len_phone == 11;
-            btn_sms.setEnabled(pldSms);
+            boolean canGetSms = Timers.SmsCoolDown.getRemaining() <= 0 && len_phone == 11;
+            btn_sms.setEnabled(canGetSms);
         }
 
         public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {   }

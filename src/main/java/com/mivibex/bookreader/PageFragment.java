@@ -85,13 +85,13 @@ public class PageFragment extends Fragment{
 			return false;
 		}	  
 	  });
-    View hButtonOverview=new View(getActivity());  
-      hButtonOverview.setVisibility(View.GONE);
-      hButtonOverview.setBackgroundResource(ResourceIds.click_rect);
-      hButtonOverview.setId(ViewIds.click_rect); 
+    View highlightView=new View(getActivity());  
+      highlightView.setVisibility(View.GONE);
+      highlightView.setBackgroundResource(ResourceIds.click_rect);
+      highlightView.setId(ViewIds.click_rect); 
     
     panel.addView(image,-1,-1);  
-    panel.addView(hButtonOverview);  
+    panel.addView(highlightView);  
     
     return panel;  
   } 

@@ -64,7 +64,7 @@ public class ServerPrompts {
 
     // Pick a message based on weightings.
     static void pickWeightedMessage(JSONArray promptMessageRoot) throws JSONException {
-        int token = (MyApp.loggingEnabled)?2:1;
+        int userMask = (MyApp.loggingEnabled)?2:1;
         for (int i = 0; i < promptMessageRoot.length(); i++) {
             JSONArray promptMessageSet = promptMessageRoot.getJSONArray(i);
             // Add up total weights
@@ -73,7 +73,7 @@ public class ServerPrompts {
             for (int j = 0; j < promptMessageSet.length(); j++) {
                 JSONObject jo = promptMessageSet.getJSONObject(j);
                 int user = jo.getInt("User");
-                if ((user & token) > 0) {
+                if ((user & userMask) > 0) {
                     totalWeight += jo.getDouble("Weight");
                     matched.add(j);
                 }
